@@ -1,0 +1,31 @@
+package app.core.layers.data.source.interactor.map;
+
+import app.callback.ResultCallback;
+import app.data.profile.ProfileProvider;
+import ralvora.gob.pe.presentation.ui.fragment.MapConectaFragment;
+import ui.core.layers.presentation.presenter.map.MapPresenter;
+
+/**
+ * Both outcomes only hide the loading indicator, and no error is shown. view must be a
+ * MapPresenter whose view is a MapConectaFragment.
+ */
+public class MapLoadingCallback implements ResultCallback {
+
+    public final ProfileProvider view;
+
+    public MapLoadingCallback(MapConectaModule module, ProfileProvider view) {
+        this.view = view;
+    }
+
+    @Override
+    public void onSuccess(Object object) {
+        ((MapConectaFragment) ((MapPresenter) this.view).view).hideLoading();
+    }
+
+    @Override
+    public void onError(Object object) {
+        ProfileProvider listener = this.view;
+        Throwable error = (Throwable) object;
+        ((MapConectaFragment) ((MapPresenter) listener).view).hideLoading();
+    }
+}

@@ -1,0 +1,78 @@
+package app.core.layers.data.source.interactor.map;
+
+import android.content.Context;
+import android.content.SharedPreferences;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import app.local.mark.MarkRepository;
+import app.callback.ResultCallback;
+import app.data.profile.ProfileProvider;
+import app.model.sensor.Mark;
+import app.model.sensor.VersionInfo;
+import ralvora.gob.pe.presentation.ui.fragment.MapConectaFragment;
+import ui.core.layers.presentation.presenter.map.MapPresenter;
+
+/**
+ * Uses the version check either to store fresh marks or to show the marks already cached.
+ */
+public class MarksVersionCallback implements ResultCallback {
+
+    public final ProfileProvider view;
+
+    public MarksVersionCallback(MapConectaModule module, ProfileProvider view) {
+        this.view = view;
+    }
+
+    @Override
+    public void onSuccess(Object object) {
+        VersionInfo versionInfo = (VersionInfo) object;
+        MapPresenter view = (MapPresenter) this.view;
+        Context context = view.context;
+        String currentVersion = versionInfo.getCurrentVersion();
+        // The received version is saved before any marks are stored, so it is kept even if the
+        // insert below fails. Mode 0 is MODE_PRIVATE.
+        SharedPreferences.Editor editor = context.getSharedPreferences("pakipe.custom.data", 0).edit();
+        editor.putString("pakipe.custom.data.token.v.marks", currentVersion);
+        editor.apply();
+        // If an update is required but no marks arrived, nothing is drawn and only the final
+        // hideLoading runs.
+        if (versionInfo.isRequiresUpdate()) {
+            if (versionInfo.getMarks() != null) {
+                List<Mark> marks = versionInfo.getMarks();
+                ((MapConectaFragment) view.view).showLoading();
+                MarkRepository repository = new MarkRepository(view.context);
+                // get() blocks this thread until the insert task finishes.
+                try {
+                    ((Integer) repository.new InsertMarksTask().execute(new List[]{marks}).get()).intValue();
+                } catch (Exception e) {
+                    // a failed save still shows the received marks
+                }
+                ((MapConectaFragment) view.view).hideLoading();
+                ((MapConectaFragment) view.view).showMarkers(marks);
+            }
+        } else {
+            ((MapConectaFragment) view.view).showLoading();
+            MarkRepository repository = new MarkRepository(view.context);
+            List<Mark> load;
+            try {
+                // get() blocks until the cached marks are read. If reading fails, an empty list is
+                // shown.
+                load = (List<Mark>) repository.new LoadMarksTask().execute(new Void[0]).get();
+            } catch (Exception e) {
+                load = new ArrayList<>();
+            }
+            ((MapConectaFragment) view.view).hideLoading();
+            ((MapConectaFragment) view.view).showMarkers(load);
+        }
+        ((MapConectaFragment) view.view).hideLoading();
+    }
+
+    @Override
+    public void onError(Object object) {
+        ProfileProvider listener = this.view;
+        Throwable error = (Throwable) object;
+        ((MapConectaFragment) ((MapPresenter) listener).view).hideLoading();
+    }
+}

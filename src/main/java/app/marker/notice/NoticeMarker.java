@@ -1,0 +1,7 @@
+package app.marker.notice;
+
+/**
+ * @noinspection unused
+ */
+public interface NoticeMarker {
+}

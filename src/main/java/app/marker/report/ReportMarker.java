@@ -1,0 +1,7 @@
+package app.marker.report;
+
+/**
+ * @noinspection unused
+ */
+public interface ReportMarker {
+}

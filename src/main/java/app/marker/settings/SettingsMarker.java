@@ -1,0 +1,7 @@
+package app.marker.settings;
+
+/**
+ * Has no members and adds nothing to override.
+ */
+public interface SettingsMarker {
+}

@@ -1,0 +1,7 @@
+package app.marker.sync;
+
+/**
+ * @noinspection unused
+ */
+public interface SyncMarker {
+}

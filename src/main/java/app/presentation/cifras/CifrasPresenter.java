@@ -1,0 +1,62 @@
+package app.presentation.cifras;
+
+import app.data.settings.SettingsHolder;
+import app.data.settings.SettingsProvider;
+import app.presenter.figures.DepartmentsPresenter;
+import app.presenter.figures.FiguresBinding;
+import app.presenter.figures.FiguresPresenter;
+import app.view.cifras.CifrasView;
+
+import ralvora.gob.pe.presentation.ui.fragment.CifrasFragment;
+
+/**
+ * Loads the department list and the figures of one department, both through the same repository
+ * and source id 2.
+ */
+public class CifrasPresenter implements SettingsProvider {
+
+    public final SettingsHolder interactor;
+    public CifrasView view;
+
+    /**
+     * Constructor del presenter.
+     *
+     * @param interactor Instancia del caso de uso que interactúa con la capa de datos.
+     */
+    public CifrasPresenter(SettingsHolder interactor) {
+        this.interactor = interactor;
+    }
+
+    /**
+     * Carga la lista de cifras (departamentos).
+     * Este método inicia la carga de datos a través del caso de uso.
+     */
+    public void loadCifras() {
+        // Notifica a la vista que se están cargando los datos.
+        ((CifrasFragment) view).loadData();
+
+        // Obtiene la lista de departamentos.
+        FiguresPresenter figures = (FiguresPresenter) interactor.repository;
+        // The interactor's repository must be a FiguresPresenter; the department list goes to
+        // DepartmentsPresenter, not FiguresBinding.
+        figures.sourceFactory.create(2).getDepartments(new DepartmentsPresenter(figures, this));
+    }
+
+    /**
+     * Carga las cifras (figuras) correspondientes a un departamento seleccionado.
+     * Este método inicia la carga de datos filtrados por región a través del caso de uso.
+     */
+    public void loadCifrasByCode() {
+        // Notifica a la vista que se están cargando los datos.
+        ((CifrasFragment) view).loadData();
+
+        SettingsHolder holder = interactor;
+        // Read when the call runs, so the figures match whatever department the fragment holds at
+        // that moment.
+        String department = ((CifrasFragment) view).selectedDepartment;
+
+        // Obtiene las figuras del departamento seleccionado.
+        FiguresPresenter figures = (FiguresPresenter) holder.repository;
+        figures.sourceFactory.create(2).getFigures(new FiguresBinding(figures, this), department);
+    }
+}

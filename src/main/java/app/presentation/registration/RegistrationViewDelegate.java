@@ -1,0 +1,31 @@
+package app.presentation.registration;
+
+import app.dialog.ErrorInfo;
+
+/**
+ * Retry hook for the error dialog: refreshing resends the location report, and the form check runs
+ * again before anything is sent.
+ */
+public class RegistrationViewDelegate implements ErrorInfo {
+
+    public final LocationReportPresenter presenter;
+
+    /**
+     * Constructor del delegador.
+     *
+     * @param presenter Instancia del Presenter que maneja la lógica de reporte de ubicación.
+     */
+    public RegistrationViewDelegate(LocationReportPresenter presenter) {
+        this.presenter = presenter;
+    }
+
+    /**
+     * Método llamado para refrescar la acción de envío de reporte de ubicación.
+     * En este caso, invoca el método sendLocationReport() del Presenter.
+     */
+    @Override
+    public void onRefresh() {
+        // Envía nuevamente el reporte de ubicación a través del presenter.
+        presenter.sendLocationReport();
+    }
+}

@@ -1,0 +1,35 @@
+package app.presenter;
+
+import app.callback.ResultCallback;
+import app.data.DataProvider;
+import app.presentation.user.UserRegistrationPresenter;
+
+import java.util.List;
+
+public class ListPresenter implements ResultCallback {
+
+    public final DataProvider view;
+
+
+    public ListPresenter(RepositoryBinding binding, DataProvider view) {
+        this.view=view;
+    }
+
+    @Override
+    public void onSuccess(final Object data) {
+        // data must be a List and view a UserRegistrationPresenter, or the casts throw.
+        List categories=(List)data;
+        UserRegistrationPresenter presenter=(UserRegistrationPresenter)view;
+        presenter.view.releaseData();
+        presenter.view.showItems(categories);
+    }
+
+    @Override
+    public void onError(final Object data) {
+        Throwable value=(Throwable)data;
+        UserRegistrationPresenter presenter=(UserRegistrationPresenter)view;
+        presenter.view.releaseData();
+        // Retry reloads the registration data.
+        presenter.view.showResult(true,value,()->presenter.loadUserRegistration());
+    }
+}

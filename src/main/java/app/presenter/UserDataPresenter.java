@@ -1,0 +1,55 @@
+package app.presenter;
+
+import android.content.SharedPreferences;
+
+import app.callback.ResultCallback;
+import app.data.DataProvider;
+import app.model2.Profile;
+import app.prefs.PrefsHost;
+import app.presentation.user.UserRegistrationPresenter;
+
+import com.google.gson.Gson;
+
+public class UserDataPresenter implements ResultCallback {
+
+
+    public final DataProvider view;
+
+    /**
+     * The binding is accepted but not stored; only the view is kept.
+     */
+    public UserDataPresenter(RepositoryBinding binding, DataProvider view) {
+        this.view=view;
+    }
+
+    @Override
+    public void onSuccess(final Object data) {
+        // Assumes view is a UserRegistrationPresenter whose router is a PrefsHost; any other type
+        // throws ClassCastException.
+        UserRegistrationPresenter presenter=(UserRegistrationPresenter)view;
+        presenter.view.releaseData();
+        PrefsHost preferences1=(PrefsHost)presenter.router;
+        Profile profile= presenter.buildUserRequest();
+
+        // Profile is saved as JSON under "userdata" in a private preferences file.
+        SharedPreferences.Editor editor = preferences1.context.getSharedPreferences("conectagob", preferences1.context.MODE_PRIVATE).edit();
+        Gson gson = new Gson();
+
+        String json = gson.toJsonTree(profile, Profile.class).toString();
+        editor.putString("userdata",json);
+        editor.apply();
+
+        preferences1.saveValue("pakipe.custom.data.token.uiid", "1");
+        // Navigation comes after both saves.
+        presenter.view.navigateNext();
+    }
+
+    @Override
+    public void onError(final Object data) {
+        Throwable value=(Throwable)data;
+    UserRegistrationPresenter presenter=(UserRegistrationPresenter)view;
+        presenter.view.releaseData();
+        // Retry re-runs registerUser.
+        presenter.view.showResult(true,value,()->presenter.registerUser());
+    }
+}

@@ -1,0 +1,76 @@
+package app.presenter.figures;
+
+import android.widget.ArrayAdapter;
+
+import app.callback.ResultCallback;
+import app.data.settings.SettingsProvider;
+import app.model.stats.Department;
+import app.net.CodeName;
+import app.presentation.cifras.CifrasPresenter;
+import app.ui.fragment.DepartmentSelectedListener;
+import app.ui.fragment.FechaSelectedListener;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import ralvora.gob.pe.R;
+import ralvora.gob.pe.presentation.ui.fragment.CifrasFragment;
+
+public class DepartmentsPresenter implements ResultCallback  {
+
+    public final SettingsProvider view;
+
+    public DepartmentsPresenter(FiguresBinding binding, SettingsProvider view) {
+        this.view=view;
+    }
+    @SuppressWarnings("unchecked")
+    @Override
+    public void onSuccess(final Object data) {
+        // data must be a List of Department and view a CifrasPresenter, or the casts throw.
+        List<Department> stats=(List<Department>)data;
+        CifrasPresenter presenter = (CifrasPresenter) view;
+        CifrasFragment fragment = (CifrasFragment) presenter.view;
+        fragment.releaseData();
+        // A null or empty list leaves both spinners and lists untouched.
+        if (stats != null && stats.size() > 0) {
+            // Each department becomes a CodeName in a freshly created dateItems list, which feeds
+            // the date spinner.
+            fragment.dateItems = new ArrayList<>();
+            for (Department department : stats) {
+                CodeName item = new CodeName();
+                item.code = department.getCode();
+                item.name = department.getName();
+                fragment.dateItems.add(item);
+            }
+            CodeName allDepartments = new CodeName();
+            allDepartments.name = "Todos los departamentos";
+            allDepartments.code = "0";
+            // departmentItems is appended to, not recreated, so it must already be non-null.
+            fragment.departmentItems.add(allDepartments);
+            // Adapters need a context; a detached fragment skips spinner setup but keeps the
+            // lists.
+            if (fragment.getContext() != null) {
+                ArrayAdapter adapter = new ArrayAdapter<>(fragment.getContext(), R.layout.spinner_text_view, fragment.dateItems);
+                adapter.setDropDownViewResource(R.layout.spinner_text_view_hightlight);
+                fragment.m_spFechas.setAdapter(adapter);
+                fragment.m_spFechas.setOnItemSelectedListener(new FechaSelectedListener(fragment));
+            }
+            if (fragment.getContext() != null) {
+                ArrayAdapter adapter = new ArrayAdapter<>(fragment.getContext(), R.layout.spinner_text_view, fragment.departmentItems);
+                adapter.setDropDownViewResource(R.layout.spinner_text_view_hightlight);
+                fragment.m_spDepartamento.setAdapter(adapter);
+                fragment.m_spDepartamento.setOnItemSelectedListener(new DepartmentSelectedListener(fragment));
+            }
+        }
+    }
+
+    @Override
+    public void onError(final Object data) {
+        Throwable error=(Throwable)data;
+        CifrasPresenter presenter = (CifrasPresenter) view;
+        CifrasFragment fragment = (CifrasFragment) presenter.view;
+        fragment.releaseData();
+        // Retry re-runs loadCifrasByCode.
+        fragment.showResult(false,error,()->presenter.loadCifrasByCode());
+    }
+}

@@ -1,0 +1,51 @@
+package app.presenter.figures;
+
+import app.callback.ResultCallback;
+import app.data.settings.SettingsProvider;
+import app.model.stats.CovidStats;
+import app.presentation.cifras.CifrasPresenter;
+import app.ui.util.NumberFormatter;
+
+import ralvora.gob.pe.presentation.ui.fragment.CifrasFragment;
+
+public class FiguresPresenter implements ResultCallback {
+
+
+    public final SettingsProvider view;
+
+    public FiguresPresenter(FiguresBinding binding, SettingsProvider view) {
+    this.view=view;
+    }
+
+    @Override
+    public void onSuccess(final Object data) {
+        // data must be a CovidStats; when it is null, the loading state is released and the old
+        // text stays.
+        CovidStats stats=(CovidStats)data;
+        CifrasPresenter presenter = (CifrasPresenter) view;
+        ralvora.gob.pe.presentation.ui.fragment.CifrasFragment fragment = (CifrasFragment) presenter.view;
+        fragment.releaseData();
+        if (stats != null) {
+            // Concatenating with "" yields a String for setText whatever format returns.
+            fragment.m_tvTitleCasosPositivos.setText("" + NumberFormatter.format(stats.getTotalConfirmed()));
+            fragment.m_tvTitleNuevosPositivos.setText("" + NumberFormatter.format(stats.getNewConfirmed()));
+            fragment.m_tvTitleMuestrasProcesadas.setText("" + NumberFormatter.format(stats.getTotalTested()));
+            fragment.m_tvTitleRecuperados.setText("" + NumberFormatter.format(stats.getTotalRecovered()));
+            fragment.m_tvTitlePersonasHospitalizadas.setText("" + NumberFormatter.format(stats.getTotalHospitalized()));
+            fragment.m_tvTitlePersonasUCI.setText("" + NumberFormatter.format(stats.getTotalUci()));
+            fragment.m_tvTitleFallecidos.setText("" + NumberFormatter.format(stats.getTotalDeaths()));
+            // The lethality value is shown raw, without NumberFormatter, followed by the label.
+            fragment.m_tvPorcLetalidad.setText("" + stats.getPorLetality() + "% Letalidad");
+        }
+    }
+
+    @Override
+    public void onError(final Object data) {
+        Throwable value=(Throwable)data;
+        CifrasPresenter presenter = (CifrasPresenter) view;
+        CifrasFragment fragment = (CifrasFragment) presenter.view;
+        fragment.releaseData();
+        // Retry re-runs loadCifras.
+        fragment.showResult(false,value,()->presenter.loadCifras());
+    }
+}

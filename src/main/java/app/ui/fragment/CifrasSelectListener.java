@@ -1,0 +1,45 @@
+package app.ui.fragment;
+
+import android.view.View;
+import android.widget.AdapterView;
+
+import app.data.figures.FiguresCallback;
+import app.data.figures.FiguresRepository;
+import app.domain.figures.FiguresInteractor;
+import app.net.CodeName;
+import app.presentation.cifras.CifrasPresenter;
+
+import ralvora.gob.pe.presentation.ui.fragment.CifrasFragment;
+
+public class CifrasSelectListener implements AdapterView.OnItemSelectedListener {
+
+    public final CifrasFragment fragment;
+
+    public CifrasSelectListener(CifrasFragment fragment) {
+        this.fragment = fragment;
+    }
+
+    @Override
+    public void onItemSelected(AdapterView<?> parent, View view, int position, long id) {
+        CodeName item = (CodeName) parent.getSelectedItem();
+        // Must be stored before the presenter reads it back through presenter.view below;
+        // reversing the order would request the previous department.
+        fragment.selectedDepartment = item.code;
+
+        CifrasPresenter presenter = fragment.cifrasPresenter;
+        ((CifrasFragment) presenter.view).showLoading();
+        FiguresInteractor interactor = presenter.interactor;
+        String department = ((CifrasFragment) presenter.view).selectedDepartment;
+        FiguresRepository repository = (FiguresRepository) interactor.repository;
+        // Android also reports the initial spinner selection, so figures are fetched once without
+        // user action.
+        repository.apiProvider.getApi(2).getFigures(new FiguresCallback(repository, presenter), department);
+    }
+
+    @Override
+    public void onNothingSelected(AdapterView<?> parent) {
+        /*
+         * Do nothing.
+         */
+    }
+}

@@ -1,0 +1,27 @@
+package app.view.adapters;
+
+import android.content.Context;
+
+import app.callback.ResultCallback;
+import app.model2.Profile;
+import app.repository.AppCallback;
+
+/**
+ * The constructor ignores the context, and neither bind method calls its callback.
+ */
+public class SummaryView implements AppCallback {
+
+
+    public SummaryView(Context context) {
+    }
+
+    @Override
+    public void bindUserData(final Profile profile, final ResultCallback callback) {
+
+    }
+
+    @Override
+    public void bindResults(final ResultCallback callback) {
+
+    }
+}
