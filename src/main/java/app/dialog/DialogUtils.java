@@ -15,7 +15,8 @@ import android.widget.ImageView;
 import android.widget.Spinner;
 import android.widget.TextView;
 
-import app.dialog.info.ErrorInfo;
+import androidx.appcompat.app.AlertDialog;
+
 import app.error.ErrorResponse;
 import app.model.device.CountryCode;
 
@@ -46,10 +47,10 @@ public class DialogUtils {
             return;
         }
 
-        a.b.k.g_2.a_2 builder = new a.b.k.g_2.a_2(context);
+        AlertDialog.Builder builder = new AlertDialog.Builder(context);
         LayoutInflater inflater = context.getLayoutInflater();
         View v = inflater.inflate(R.layout.fragment_alert_error_responses, null);
-        builder.a(v);
+        builder.setView(v);
 
         final TextView tv_message = v.findViewById(R.id.tv_message);
         final Button btnRetry = v.findViewById(R.id.btnRetry);
@@ -70,7 +71,7 @@ public class DialogUtils {
         if (!canDismis) {
             imgClose.setVisibility(View.GONE);
         }
-        final a.b.k.g_2 dialog = builder.a();
+        final AlertDialog dialog = builder.create();
         dialog.setCancelable(false);
         Objects.requireNonNull(dialog.getWindow()).setBackgroundDrawableResource(android.R.color.transparent);
 
@@ -83,7 +84,7 @@ public class DialogUtils {
             // it.
             dialog.dismiss();
             if (errorInfo != null) {
-                errorInfo.onAction();
+                errorInfo.execute();
             }
         });
 
@@ -146,13 +147,13 @@ public class DialogUtils {
             return;
         }
 
-        a.b.k.g_2.a_2 builder = new a.b.k.g_2.a_2(context);
+        AlertDialog.Builder builder = new AlertDialog.Builder(context);
         // context must be an Activity, because this cast throws for any other Context.
         Activity activity = (Activity) context;
 
         LayoutInflater inflater = activity.getLayoutInflater();
         View v = inflater.inflate(R.layout.layout_dialog_help_image, null);
-        builder.a(v);
+        builder.setView(v);
         ImageView ic_close = v.findViewById(R.id.ic_close);
         ImageView image_help = v.findViewById(R.id.image_help);
 
@@ -163,7 +164,7 @@ public class DialogUtils {
             image_help.setImageDrawable(context.getDrawable(R.drawable.ic_document_codigo_ubigeo));
         }
 
-        final a.b.k.g_2 dialog = builder.a();
+        final AlertDialog dialog = builder.create();
         Objects.requireNonNull(dialog.getWindow()).setBackgroundDrawableResource(android.R.color.transparent);
 
         ic_close.setOnClickListener(view -> dialog.dismiss());
@@ -244,15 +245,15 @@ public class DialogUtils {
 
         // context must be an Activity, because this cast throws for any other Context.
         final Activity activity = (Activity) context;
-        a.b.k.g_2.a_2 builder = new a.b.k.g_2.a_2(context);
+        AlertDialog.Builder builder = new AlertDialog.Builder(context);
         LayoutInflater inflater = activity.getLayoutInflater();
         View view = inflater.inflate(R.layout.fragment_dialog_alert_contact, null);
-        builder.a(view);
+        builder.setView(view);
         Button btnHelp = view.findViewById(R.id.btn_help);
         ImageView imgClose = view.findViewById(R.id.imgClose);
         TextView tvTitle = view.findViewById(R.id.tv_Title);
         TextView tvBody = view.findViewById(R.id.tv_body);
-        final a.b.k.g_2 dialog = builder.a();
+        final AlertDialog dialog = builder.create();
 
         // title and body must not be null. Empty strings keep the text defined in the layout.
         if (!title.isEmpty()) {
@@ -276,7 +277,7 @@ public class DialogUtils {
             public void onClick(View v) {
                 // Unlike showErrorDialog, errorInfo is called without a null check, so it must be
                 // provided here. It runs before the dialog is dismissed.
-                errorInfo.onAction();
+                errorInfo.execute();
                 if (dialog != null) {
                     dialog.dismiss();
                 }

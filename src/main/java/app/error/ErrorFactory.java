@@ -4,7 +4,7 @@ import android.util.MalformedJsonException;
 
 import app.model.base.BaseModel;
 
-import c.b.d.w;
+import com.google.gson.JsonSyntaxException;
 
 import java.io.IOException;
 import java.net.ConnectException;
@@ -49,7 +49,7 @@ public class ErrorFactory extends BaseModel {
 
             } else if (throwable instanceof MalformedJsonException
                     || throwable instanceof IllegalStateException
-                    || throwable instanceof w
+                    || throwable instanceof JsonSyntaxException
             ) {
                 errorResponse.setError_code(ErrorResponse.ERROR_DATA);
                 errorResponse.setGetErrorMessage("");

@@ -1,6 +1,6 @@
 package app.loading;
 
-import a.k.a.c_2;
+import androidx.fragment.app.DialogFragment;
 
 import android.content.DialogInterface;
 import android.graphics.Color;
@@ -15,7 +15,7 @@ import java.util.Objects;
 
 import ralvora.gob.pe.R;
 
-public class LoadingDialogFragment extends c_2 {
+public class LoadingDialogFragment extends DialogFragment {
 
     /**
      * Inflates the loading layout and gives the dialog window no title and a transparent
@@ -23,14 +23,14 @@ public class LoadingDialogFragment extends c_2 {
      * dismisses it.
      */
     @Override
-    public View a(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         final View promptView = inflater.inflate(R.layout.dialog_fragment_loading, container, false);
-        (Objects.requireNonNull(f0.getWindow())).requestFeature(Window.FEATURE_NO_TITLE);
-        f0.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
-        c0 = false;
+        (Objects.requireNonNull(getDialog().getWindow())).requestFeature(Window.FEATURE_NO_TITLE);
+        getDialog().getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
+        setCancelable(false);
 
-        if (f0 != null) {
-            f0.setCancelable(false);
+        if (getDialog() != null) {
+            getDialog().setCancelable(false);
         }
         return promptView;
     }

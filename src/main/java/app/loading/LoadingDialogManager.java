@@ -1,9 +1,8 @@
 package app.loading;
 
-import a.k.a.c_2;
-import a.k.a.j_2;
-import a.k.a.k_2;
-import a.k.a.r;
+import androidx.fragment.app.DialogFragment;
+import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentTransaction;
 
 import android.os.Handler;
 import android.view.View;
@@ -28,16 +27,16 @@ public class LoadingDialogManager {
         dialog = new LoadingDialogFragment();
     }
 
-    public void show(j_2 manager) {
+    public void show(FragmentManager manager) {
         if (dialog != null) {
             // When all of these checks hold, show() returns before counter++, so that call needs
             // no matching hide().
-            boolean show = dialog.t != null
-                    && dialog.l_2
-                    && !dialog.z
-                    && dialog.H != null
-                    && dialog.H.getWindowToken() != null
-                    && dialog.H.getVisibility() == View.VISIBLE;
+            boolean show = dialog.getHost() != null
+                    && dialog.isAdded()
+                    && !dialog.isHidden()
+                    && dialog.getView() != null
+                    && dialog.getView().getWindowToken() != null
+                    && dialog.getView().getVisibility() == View.VISIBLE;
 
             if (show) {
                 return;
@@ -47,17 +46,13 @@ public class LoadingDialogManager {
         if (manager != null) {
             // The fragment is added only on the first show (counter zero). Later calls just raise
             // the count.
-            if (dialog != null && counter == 0 && !(dialog.t != null && dialog.l_2)) {
+            if (dialog != null && counter == 0 && !(dialog.getHost() != null && dialog.isAdded())) {
                 try {
                     // Adds the dialog through a new transaction and commits it
-                    k_2 managerImpl = (k_2) manager;
-                    r transaction = new a.k.a.a_2(managerImpl);
-                    c_2 fragment = dialog;
-                    fragment.h0 = false;
-                    fragment.i0 = true;
-                    transaction.a(0, fragment, "dialog_loading", 1);
-                    fragment.g0 = false;
-                    fragment.e0 = transaction.a();
+                    FragmentManager managerImpl = manager;
+                    FragmentTransaction transaction = managerImpl.beginTransaction();
+                    DialogFragment fragment = dialog;
+                    fragment.show(transaction, "dialog_loading");
                 } catch (Exception ex) {
                     ex.printStackTrace();
                 }
@@ -77,7 +72,7 @@ public class LoadingDialogManager {
                 @Override
                 public void run() {
                     try {
-                        dialog.a(false, false);
+                        dialog.dismiss();
                     } catch (Exception ex) {
                         ex.printStackTrace();
                     }

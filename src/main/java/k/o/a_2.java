@@ -1,6 +1,6 @@
 package k.o;
 
-import k.j_2;
+import rx.Subscription;
 
 public final class a_2 {
 
@@ -9,14 +9,14 @@ public final class a_2 {
 	/**
 	 * b does nothing and a always returns true, so instances hold no state.
 	 */
-	public static final class a_3 implements j_2 {
+	public static final class a_3 implements Subscription {
 
 		@Override
-		public void b() {
+		public void unsubscribe() {
 		}
 
 		@Override
-		public boolean a() {
+		public boolean isUnsubscribed() {
 			return true;
 		}
 

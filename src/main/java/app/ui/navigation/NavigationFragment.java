@@ -8,7 +8,7 @@ import android.os.Bundle;
 import androidx.fragment.app.Fragment;
 
 import app.dialog.DialogUtils;
-import app.dialog.info.ErrorInfo;
+import app.dialog.ErrorInfo;
 import app.error.ErrorFactory;
 
 import ralvora.gob.pe.R;
@@ -27,7 +27,7 @@ public class NavigationFragment extends Fragment {
             intent.putExtras(bundle);
         }
 
-        a(intent);
+        startActivity(intent);
 
         if (animate) {
             // The transition is applied after a(intent) and before finish, so it covers the switch
@@ -46,8 +46,8 @@ public class NavigationFragment extends Fragment {
         DialogUtils.showErrorDialog((Activity) context, cancel, ErrorFactory.getCauseException(throwable), new ErrorInfo() {
 
             @Override
-            public void onAction() {
-                error.onAction();
+            public void execute() {
+                error.execute();
             }
         });
     }
@@ -65,7 +65,7 @@ public class NavigationFragment extends Fragment {
             intent.putExtras(bundles);
         }
 
-        a(intent);
+        startActivity(intent);
 
         // Unlike openActivity, this always animates and never finishes the calling activity.
         activity.overridePendingTransition(R.anim.anim_enter, R.anim.anim_exit);

@@ -1,13 +1,13 @@
 package app.ui.navigation;
 
-import a.b.k.g_2;
+import androidx.appcompat.app.AlertDialog;
 
 import ralvora.gob.pe.presentation.ui.activities.base.BaseActivity;
 
 public class ShowDialogRunnable implements Runnable {
-    public final g_2 dialog;
+    public final AlertDialog dialog;
 
-    public ShowDialogRunnable(BaseActivity activity, g_2 dialog) {
+    public ShowDialogRunnable(BaseActivity activity, AlertDialog dialog) {
         this.dialog = dialog;
     }
 

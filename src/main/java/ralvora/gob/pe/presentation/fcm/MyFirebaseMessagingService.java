@@ -1,10 +1,8 @@
 package ralvora.gob.pe.presentation.fcm;
 
-import a.y.h_2;
-import a.y.j_2;
-import a.y.r.f_2;
-import a.y.r.i_2;
-import a.y.r.p.c_2;
+import androidx.core.app.NotificationCompat;
+import androidx.work.OneTimeWorkRequest;
+import androidx.work.WorkManager;
 
 import android.app.NotificationChannel;
 import android.app.NotificationManager;
@@ -15,18 +13,13 @@ import android.media.RingtoneManager;
 import android.net.Uri;
 import android.os.Build;
 import android.os.Bundle;
-import android.text.TextUtils;
 import android.util.Log;
 
-import c.b.c.q.b_2;
+import com.google.firebase.messaging.RemoteMessage;
 
 import com.google.firebase.messaging.FirebaseMessagingService;
 
-import app.core.common.domain.model.notification.NotificationData;
-
-import java.util.Collections;
-import java.util.List;
-import java.util.UUID;
+import core.app.layers.domain.model.notification.NotificationData;
 
 import ralvora.gob.pe.R;
 import ralvora.gob.pe.presentation.ui.activities.SplashActivity.SplashActivity;
@@ -40,71 +33,50 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
      * A notification part is shown to the user.
      */
     @Override
-    public void a(b_2 remoteMessage) {
+    public void onMessageReceived(RemoteMessage remoteMessage) {
 
-        Log.d("MyFirebaseMsgService", "From: " + remoteMessage.b.getString("from"));
+        Log.d("MyFirebaseMsgService", "From: " + remoteMessage.getFrom());
 
         // Only messages carrying data start background work, one new request per message.
-        if (remoteMessage.f().size() > 0) {
+        if (remoteMessage.getData().size() > 0) {
 
-            Log.d("MyFirebaseMsgService", "Message data payload: " + remoteMessage.f());
+            Log.d("MyFirebaseMsgService", "Message data payload: " + remoteMessage.getData());
 
-            j_2.a_2 myBuilder = new j_2.a_2(MyWorker.class);
+            OneTimeWorkRequest.Builder myBuilder = new OneTimeWorkRequest.Builder(MyWorker.class);
             // Now create the Request using the builder
-            if (myBuilder.a && Build.VERSION.SDK_INT >= 23 && myBuilder.c.j.c) {
-                throw new IllegalArgumentException("Cannot set backoff criteria on an idle mode job");
-            }
-            j_2 myWork = new j_2(myBuilder);
-            myBuilder.b = UUID.randomUUID();
-            (myBuilder.c = new a.y.r.o.j_2(myBuilder.c)).a_6 = myBuilder.b.toString();
+            OneTimeWorkRequest myWork = myBuilder.build();
             // Then enqueue the request
-            i_2 workManager = i_2.c();
             // Enqueueing needs WorkManager to be initialised; without it this handler throws
             // rather than dropping the work.
-            if (workManager == null) {
-                throw new IllegalStateException("WorkManager is not initialized properly.  The most likely cause is that you disabled WorkManagerInitializer in your manifest but forgot to call WorkManager#initialize in your Application#onCreate or a ContentProvider.");
-            }
-            List list = Collections.singletonList(myWork);
-            if (list.isEmpty()) {
-                throw new IllegalArgumentException("beginWith needs at least one OneTimeWorkRequest.");
-            }
-            f_2 continuation = new f_2(workManager, list);
-            // A continuation already marked as enqueued is only logged, never enqueued a second
-            // time.
-            if (!continuation.h) {
-                c_2 enqueueRunnable = new c_2(continuation);
-                ((a.y.r.p.k.b_2) continuation.a_6.d).e.execute(enqueueRunnable);
-                continuation.i = enqueueRunnable.c;
-            } else {
-                h_2.a().d(f_2.j, String.format("Already enqueued work ids (%s)", TextUtils.join(", ", continuation.e)));
-            }
+            WorkManager workManager = WorkManager.getInstance(this);
+            workManager.enqueue(myWork);
         }
 
         // Only a data title replaces notificationBuilder. Otherwise the value from an earlier
         // message, or null, is kept.
-        if (remoteMessage.f() != null && remoteMessage.f().get("title") != null) {
+        if (remoteMessage.getData() != null && remoteMessage.getData().get("title") != null) {
 
             Log.e("MyFirebaseMsgService", "=================================== onMessageReceived: data ===================================\n"
-                    + remoteMessage.f().get("title"));
+                    + remoteMessage.getData().get("title"));
 
             notificationBuilder = new NotificationData();
-            notificationBuilder.setTitle(remoteMessage.f().get("title"));
-            notificationBuilder.setBody(remoteMessage.f().get("body"));
+            notificationBuilder.setTitle(remoteMessage.getData().get("title"));
+            notificationBuilder.setBody(remoteMessage.getData().get("body"));
 
             // action is optional and left unset when absent.
-            if (remoteMessage.f().get("action") != null)
-                notificationBuilder.setAction(remoteMessage.f().get("action"));
+            if (remoteMessage.getData().get("action") != null)
+                notificationBuilder.setAction(remoteMessage.getData().get("action"));
         }
 
         /**
          * NOTIFICATION
          */
-        if (remoteMessage.h() != null) {
-            Log.d("MyFirebaseMsgService", "Message Notification Body: " + remoteMessage.h().b);
+        if (remoteMessage.getNotification() != null) {
+            Log.d("MyFirebaseMsgService", "Message Notification Body: " + remoteMessage.getNotification().getBody());
 
             // The shown text comes from the notification part, not from the data title and body.
-            String body = remoteMessage.h().b;
-            String title = remoteMessage.h().a;
+            String body = remoteMessage.getNotification().getBody();
+            String title = remoteMessage.getNotification().getTitle();
 
             final NotificationData notificationData = notificationBuilder;
 
@@ -126,20 +98,20 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
             String channelId = getString(R.string.default_notification_channel_id);
 
             Uri defaultSoundUri = RingtoneManager.getDefaultUri(RingtoneManager.TYPE_NOTIFICATION);
-            a.h.e.i_2 builder = new a.h.e.i_2(this, channelId);
-            builder.O.icon = R.drawable.ic_peru_header;
-            builder.b(title);
-            builder.a(body);
+            NotificationCompat.Builder builder = new NotificationCompat.Builder(this, channelId);
+            builder.setSmallIcon(R.drawable.ic_peru_header);
+            builder.setContentTitle(title);
+            builder.setContentText(body);
             // 16: auto cancel
-            builder.a(16, true);
-            builder.a(defaultSoundUri);
-            a.h.e.j_2 lineStyle = new a.h.e.j_2();
-            lineStyle.c.add(a.h.e.i_2.d(body));
-            builder.a(lineStyle);
-            a.h.e.h_2 bigTextStyle = new a.h.e.h_2();
-            bigTextStyle.a(body);
-            builder.a(bigTextStyle);
-            builder.f = pendingIntent;
+            builder.setAutoCancel(true);
+            builder.setSound(defaultSoundUri);
+            NotificationCompat.InboxStyle lineStyle = new NotificationCompat.InboxStyle();
+            lineStyle.addLine(body);
+            builder.setStyle(lineStyle);
+            NotificationCompat.BigTextStyle bigTextStyle = new NotificationCompat.BigTextStyle();
+            bigTextStyle.bigText(body);
+            builder.setStyle(bigTextStyle);
+            builder.setContentIntent(pendingIntent);
 
             NotificationManager notificationManager =
                     (NotificationManager) getSystemService(Context.NOTIFICATION_SERVICE);
@@ -155,7 +127,7 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
             }
 
             // Fixed id 0: each new notification replaces the one shown before it.
-            notificationManager.notify(0 /* ID of notification */, builder.a());
+            notificationManager.notify(0 /* ID of notification */, builder.build());
 
         }
     }
@@ -164,7 +136,7 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
      * Token refresh is only logged; the token value itself is not kept.
      */
     @Override
-    public void a(String token) {
+    public void onNewToken(String token) {
         Log.d("MyFirebaseMsgService", "Refreshed token");
     }
 

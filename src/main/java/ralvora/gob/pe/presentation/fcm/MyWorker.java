@@ -18,11 +18,11 @@ public class MyWorker extends Worker {
     }
 
     @Override
-    public ListenableWorker.a_2 d() {
+    public ListenableWorker.Result doWork() {
 
         Log.d("MyWorker", "Performing long running task in scheduled job");
 
         // Indicate whether the work finished successfully with the Result
-        return new ListenableWorker.a_2.c_2();
+        return ListenableWorker.Result.success();
     }
 }

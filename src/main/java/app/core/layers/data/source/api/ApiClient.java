@@ -2,7 +2,7 @@ package app.core.layers.data.source.api;
 
 import com.google.gson.Gson;
 
-import j.n0.a.j_2;
+import retrofit2.adapter.rxjava.RxJavaCallAdapterFactory;
 
 import java.io.IOException;
 import java.text.SimpleDateFormat;
@@ -75,9 +75,9 @@ public class ApiClient {
         // The base URL ends in '/' as Retrofit requires, so relative endpoint paths resolve under
         // it.
         this.retrofit = new Retrofit.Builder()
-                .addCallAdapterFactory(new j_2(null, false))
+                .addCallAdapterFactory(RxJavaCallAdapterFactory.create())
                 .addConverterFactory(GsonConverterFactory.create(new Gson()))
-                .baseUrl("https://api.app.example/")
+                .baseUrl(System.getProperty("api.base.url", "https://api.app.example/"))
                 .client(okkHttpBuilder.build())
                 .build();
 

@@ -1,6 +1,6 @@
 package ralvora.gob.pe.presentation.ui.activities.base;
 
-import a.b.k.h_2;
+import androidx.appcompat.app.AppCompatActivity;
 
 import android.content.Intent;
 import android.os.Bundle;
@@ -10,7 +10,8 @@ import android.widget.EditText;
 
 import app.error.ErrorFactory;
 import app.dialog.DialogUtils;
-import app.mobile.client.feature.common.dialog.listener.ErrorInfo;
+import app.dialog.ErrorInfo;
+import app.util.LocationPreferences;
 
 import butterknife.ButterKnife;
 
@@ -23,7 +24,7 @@ import java.util.UUID;
 import ralvora.gob.pe.R;
 import ralvora.gob.pe.presentation.ui.activities.main.PakiMainActivity;
 
-public class BaseActivity extends h_2  {
+public class BaseActivity extends AppCompatActivity  {
 
     public FirebaseAnalytics analytics;
 
@@ -72,7 +73,7 @@ public class BaseActivity extends h_2  {
         if (analytics != null) {
             analytics.setCurrentScreen(this, screenName, null);
             Bundle bundle = new Bundle();
-            Profile profile = c.b.a.b.i.h.b_2.a(BaseActivity.this);
+            Profile profile = LocationPreferences.loadProfile(BaseActivity.this);
             bundle.putString("SCREEN_MAME", screenName);
             if (profile != null) {
                 if (profile.getDeviceId() != null)
@@ -91,11 +92,11 @@ public class BaseActivity extends h_2  {
                 String deviceId;
                 // A new id is made only while the stored value is empty. Reusing the stored one
                 // keeps the same DEVICE_ID across calls for users with no profile.
-                if (c.b.a.b.i.h.b_2.a(this, "pakipe.custom.data.generate.uuid").isEmpty()) {
+                if (LocationPreferences.getValue(this, "pakipe.custom.data.generate.uuid").isEmpty()) {
                     deviceId = UUID.randomUUID().toString();
-                    c.b.a.b.i.h.b_2.a(this, "pakipe.custom.data.generate.uuid", deviceId);
+                    LocationPreferences.saveValue(this, "pakipe.custom.data.generate.uuid", deviceId);
                 } else {
-                    deviceId = c.b.a.b.i.h.b_2.a(this, "pakipe.custom.data.generate.uuid");
+                    deviceId = LocationPreferences.getValue(this, "pakipe.custom.data.generate.uuid");
                 }
                 bundle.putString("DEVICE_ID", deviceId);
             }
