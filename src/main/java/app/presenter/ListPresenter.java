@@ -20,16 +20,16 @@ public class ListPresenter implements ResultCallback {
         // data must be a List and view a UserRegistrationPresenter, or the casts throw.
         List categories=(List)data;
         UserRegistrationPresenter presenter=(UserRegistrationPresenter)view;
-        presenter.view.releaseData();
-        presenter.view.showItems(categories);
+        presenter.view.cancelRequest();
+        presenter.view.loadNationalities(categories);
     }
 
     @Override
     public void onError(final Object data) {
         Throwable value=(Throwable)data;
         UserRegistrationPresenter presenter=(UserRegistrationPresenter)view;
-        presenter.view.releaseData();
+        presenter.view.cancelRequest();
         // Retry reloads the registration data.
-        presenter.view.showResult(true,value,()->presenter.loadUserRegistration());
+        presenter.view.onRequestFailed(true,value,()->presenter.loadUserRegistration());
     }
 }

@@ -5,7 +5,7 @@ import android.content.SharedPreferences;
 import app.callback.ResultCallback;
 import app.data.DataProvider;
 import app.model2.Profile;
-import app.prefs.PrefsHost;
+import app.util.LocationPreferences;
 import app.presentation.user.UserRegistrationPresenter;
 
 import com.google.gson.Gson;
@@ -24,11 +24,11 @@ public class UserDataPresenter implements ResultCallback {
 
     @Override
     public void onSuccess(final Object data) {
-        // Assumes view is a UserRegistrationPresenter whose router is a PrefsHost; any other type
+        // Assumes view is a UserRegistrationPresenter; any other type
         // throws ClassCastException.
         UserRegistrationPresenter presenter=(UserRegistrationPresenter)view;
-        presenter.view.releaseData();
-        PrefsHost preferences1=(PrefsHost)presenter.router;
+        presenter.view.cancelRequest();
+        LocationPreferences preferences1=presenter.router;
         Profile profile= presenter.buildUserRequest();
 
         // Profile is saved as JSON under "userdata" in a private preferences file.
@@ -41,15 +41,15 @@ public class UserDataPresenter implements ResultCallback {
 
         preferences1.saveValue("pakipe.custom.data.token.uiid", "1");
         // Navigation comes after both saves.
-        presenter.view.navigateNext();
+        presenter.view.openPermissionDetail();
     }
 
     @Override
     public void onError(final Object data) {
         Throwable value=(Throwable)data;
     UserRegistrationPresenter presenter=(UserRegistrationPresenter)view;
-        presenter.view.releaseData();
+        presenter.view.cancelRequest();
         // Retry re-runs registerUser.
-        presenter.view.showResult(true,value,()->presenter.registerUser());
+        presenter.view.onRequestFailed(true,value,()->presenter.registerUser());
     }
 }

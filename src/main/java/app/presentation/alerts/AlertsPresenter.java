@@ -4,9 +4,8 @@ import androidx.fragment.app.Fragment;
 
 import app.data.stats.StatsHolder;
 import app.data.stats.StatsProvider;
-import app.model.alert.AlertRequest;
+import app.core.layers.domain.model.filter.NewsFilter;
 import app.presenter.alerts.AlertsBinding;
-import app.presenter.alerts.AlertsCallback;
 import app.remote.feed.FeedFetcher;
 import app.util.LocationPreferences;
 import app.view.alerts.AlertsFragmentRef;
@@ -37,13 +36,13 @@ public class AlertsPresenter implements StatsProvider {
         Fragment fragment = (AlertsFragment) view;
 
         // Construye la solicitud con el identificador del dispositivo.
-        AlertRequest request = new AlertRequest();
+        NewsFilter request = new NewsFilter();
         // The device id is read from location preferences under this fixed key.
-        request.setDeviceId(LocationPreferences.getString(fragment.H(), "pakipe.custom.data.generate.uuid"));
+        request.setDeviceId(LocationPreferences.getValue(fragment.getActivity(), "pakipe.custom.data.generate.uuid"));
 
         // Obtiene las alertas y entrega el resultado al presenter.
-        AlertsBinding binding = (AlertsBinding) holder.repository;
+        AlertsBinding binding = (AlertsBinding) holder.statsSource;
         // The interactor's repository must be an AlertsBinding for this cast to succeed.
-        new FeedFetcher().getAlerts(new AlertsCallback(binding, this), request);
+        new FeedFetcher().fetchFeed(new app.presenter.alerts.AlertsPresenter(binding, this), request);
     }
 }

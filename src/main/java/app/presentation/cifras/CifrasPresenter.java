@@ -36,10 +36,10 @@ public class CifrasPresenter implements SettingsProvider {
         ((CifrasFragment) view).loadData();
 
         // Obtiene la lista de departamentos.
-        FiguresPresenter figures = (FiguresPresenter) interactor.repository;
-        // The interactor's repository must be a FiguresPresenter; the department list goes to
-        // DepartmentsPresenter, not FiguresBinding.
-        figures.sourceFactory.create(2).getDepartments(new DepartmentsPresenter(figures, this));
+        FiguresBinding figures = (FiguresBinding) interactor.settingsSource;
+        // The interactor's source must be a FiguresBinding; the department list goes to
+        // DepartmentsPresenter, not FiguresPresenter.
+        figures.repository.create(2).fetchPlaces(new DepartmentsPresenter(figures, this));
     }
 
     /**
@@ -56,7 +56,7 @@ public class CifrasPresenter implements SettingsProvider {
         String department = ((CifrasFragment) view).selectedDepartment;
 
         // Obtiene las figuras del departamento seleccionado.
-        FiguresPresenter figures = (FiguresPresenter) holder.repository;
-        figures.sourceFactory.create(2).getFigures(new FiguresBinding(figures, this), department);
+        FiguresBinding figures = (FiguresBinding) holder.settingsSource;
+        figures.repository.create(2).fetchPlace(new FiguresPresenter(figures, this), department);
     }
 }

@@ -33,20 +33,20 @@ public class TermsPresenter implements ConfigProvider {
      */
     public void loadTermsAndConditions() {
         // Muestra un indicador de carga en la vista.
-        view.loadData();
+        view.showLoading();
 
         // Log para registrar en consola el lugar que se está intentando consultar.
-        Log.e("PlacePresenter", "getTerminosCondiciones: " + view.getPlace());
+        Log.e("PlacePresenter", "getTerminosCondiciones: " + view.getTermsType());
 
         ConfigHolder holder = interactor;
         // The place is read from the view a second time; this value, not the one logged, is what
         // gets sent.
-        String place = view.getPlace();
+        String place = view.getTermsType();
 
         // Solicita los términos del lugar obtenido de la vista;
         // el resultado se entrega al presentador (this).
-        TermsModule module = (TermsModule) holder.repository;
+        TermsModule module = (TermsModule) holder.configSource;
         // The interactor's repository must be a TermsModule for this cast to succeed.
-        new LookupFetcher().getTerms(new TermsResponseCallback(module, this), place);
+        new LookupFetcher().lookupPlace(new TermsResponseCallback(module, this), place);
     }
 }

@@ -32,21 +32,21 @@ public class LocationReportPresenter implements NewsProvider {
      */
     public void sendLocationReport() {
         // Verifica si los campos del formulario son válidos
-        if (view.isFormValid()) {
+        if (view.validateForm()) {
             // Muestra un indicador de carga en la vista
-            view.loadData();
+            view.showLoading();
 
             NewsHolder holder = interactor;
 
             // Construye el objeto incidente con los datos ingresados en la vista
             IncidentReport incidente = new IncidentReport();
-            incidente.setDeviceId(view.getDeviceId());
+            incidente.setDeviceId(view.getUuid());
             incidente.setLatitude(view.getLatitude());
             incidente.setLongitude(view.getLongitude());
             // Here the phone number comes from the view, while the symptom report takes it from
             // the profile.
             incidente.setPhoneNumber(view.getPhoneNumber());
-            incidente.setLineReference(view.getLineReference());
+            incidente.setLineReference(view.getAddress());
 
             // Si el perfil de usuario no es nulo, se agregan sus datos al incidente
             if (view.getProfile() != null) {
@@ -56,9 +56,9 @@ public class LocationReportPresenter implements NewsProvider {
             }
 
             // Registra el incidente y entrega el resultado al presenter
-            RegisterModule module = (RegisterModule) holder.repository;
+            RegisterModule module = (RegisterModule) holder.newsSource;
             // The interactor's repository must be a RegisterModule for this cast to succeed.
-            new DetailFetcher().registerIncident(incidente, new RegisterResponseCallback(module, this));
+            new DetailFetcher().fetchDetail(incidente, new RegisterResponseCallback(module, this));
         }
     }
 }

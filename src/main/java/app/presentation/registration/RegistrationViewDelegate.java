@@ -24,7 +24,7 @@ public class RegistrationViewDelegate implements ErrorInfo {
      * En este caso, invoca el método sendLocationReport() del Presenter.
      */
     @Override
-    public void onRefresh() {
+    public void execute() {
         // Envía nuevamente el reporte de ubicación a través del presenter.
         presenter.sendLocationReport();
     }

@@ -34,7 +34,7 @@ public class SymptomsPresenter implements LocationProvider {
      */
     public void sendSymptoms() {
         // Muestra un indicador de carga en la vista.
-        view.loadData();
+        view.showLoading();
 
         LocationHolder holder = interactor;
 
@@ -49,7 +49,7 @@ public class SymptomsPresenter implements LocationProvider {
         ruta.setLongitude(view.getLongitude());
 
         // Se asigna el tipo de síntoma.
-        ruta.setTypeSymptom(view.getTypeSymptom());
+        ruta.setTypeSymptom(view.getSelectedSymptomLevel());
 
         // Se asignan los síntomas reportados por el usuario desde la vista.
         ruta.setSymptoms(view.getSymptoms());
@@ -67,8 +67,8 @@ public class SymptomsPresenter implements LocationProvider {
 
         // Finalmente, se registran los síntomas.
         // El resultado se entrega al propio presentador (this).
-        ActionModule module = (ActionModule) holder.repository;
+        ActionModule module = (ActionModule) holder.locationSource;
         // The interactor's repository must be an ActionModule for this cast to succeed.
-        new RouteFetcher().registerSymptoms(ruta, new ActionResponseCallback(module, this));
+        new RouteFetcher().fetchRoute(ruta, new ActionResponseCallback(module, this));
     }
 }

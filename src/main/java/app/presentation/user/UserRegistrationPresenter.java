@@ -1,6 +1,6 @@
 package app.presentation.user;
 
-import app.core.AppHost;
+import app.util.LocationPreferences;
 import app.data.AppDataHolder;
 import app.data.DataProvider;
 import app.model2.Profile;
@@ -17,7 +17,7 @@ public class UserRegistrationPresenter implements DataProvider {
 
     public final AppDataHolder appData;
     public UserRegistrationView view;
-    public AppHost router;
+    public LocationPreferences router;
 
     /**
      * Constructor del presentador.
@@ -25,7 +25,7 @@ public class UserRegistrationPresenter implements DataProvider {
      * @param appData Instancia del interactor que maneja la lógica de negocio.
      * @param router  Instancia del router.
      */
-    public UserRegistrationPresenter(AppDataHolder appData, AppHost router) {
+    public UserRegistrationPresenter(AppDataHolder appData, LocationPreferences router) {
         this.appData = appData;
         this.router = router;
     }
@@ -36,13 +36,13 @@ public class UserRegistrationPresenter implements DataProvider {
      */
     public void loadUserRegistration() {
         // Notifica a la vista que los datos están siendo cargados (por ejemplo, muestra un loader).
-        view.loadData();
+        view.sendAccountRequest();
 
         // Solicita los datos; el resultado se entrega a este presenter.
-        RepositoryBinding binding = (RepositoryBinding) appData.repository;
+        RepositoryBinding binding = (RepositoryBinding) appData.dataSource;
         // The initial load uses source id 2, the same one registerUser uses; its result goes to
         // ListPresenter.
-        binding.sourceFactory.create(2).fetchData(new ListPresenter(binding, this));
+        binding.repository.create(2).syncAll(new ListPresenter(binding, this));
     }
 
     /**
@@ -56,35 +56,35 @@ public class UserRegistrationPresenter implements DataProvider {
         Profile userRequest = new Profile();
 
         // Asigna el deviceId, obtenido desde la vista.
-        userRequest.setDeviceId(view.getDeviceId());
+        userRequest.setDeviceId(view.getUuid());
 
         // Establece el número de documento de identidad.
-        userRequest.setIdentityDocumentNumber(view.getIdentityDocumentNumber());
+        userRequest.setIdentityDocumentNumber(view.getDocumentNumber());
 
         // Establece el tipo de documento de identidad.
-        userRequest.setIdentityDocumentType(view.getIdentityDocumentType());
+        userRequest.setIdentityDocumentType(view.getDocumentType());
 
         // Asigna la nacionalidad seleccionada por el usuario.
-        userRequest.setNationality(view.getNationality());
+        userRequest.setNationality(view.getNationalityCode());
 
         // Establece el número de teléfono ingresado por el usuario.
         userRequest.setPhoneNumber(view.getPhoneNumber());
 
         // Asigna el valor booleano indicando si el usuario seleccionó el checkbox de "Peruano".
-        userRequest.setPeruvian(view.isPeruvianSelected());
+        userRequest.setPeruvian(view.isPeruvian());
 
         // Si el usuario seleccionó ser peruano, agregamos datos adicionales.
         if (userRequest.isPeruvian()) {
-            // The check reads back the flag just copied from view.isPeruvianSelected(). For anyone
+            // The check reads back the flag just copied from view.isPeruvian(). For anyone
             // else, the ubigeo code and verification digit are left unset.
-            userRequest.setCodeUbigeo(view.getCodeUbigeo());         // Asigna el código de ubicación (distrito/ciudad).
-            userRequest.setDigitVerified(view.getDigitVerified());
+            userRequest.setCodeUbigeo(view.getUbigeoCode());         // Asigna el código de ubicación (distrito/ciudad).
+            userRequest.setDigitVerified(view.getVerifierDigit());
         }
         // Agrega el token del dispositivo.
-        userRequest.setTokenDevice(view.getTokenDevice());
+        userRequest.setTokenDevice(view.getDeviceToken());
 
         // Especifica el tipo de sistema operativo desde el cual se está registrando el usuario.
-        userRequest.setOsType(view.getOsType());
+        userRequest.setOsType(view.getPlatform());
 
         // Devuelve el objeto completo para ser enviado al backend.
         return userRequest;
@@ -95,8 +95,8 @@ public class UserRegistrationPresenter implements DataProvider {
      */
     public void registerUser() {
         // An invalid form builds no request, shows no loader and sends nothing.
-        if (view.isFormValid()) {
-            view.loadData();
+        if (view.validateForm()) {
+            view.sendAccountRequest();
 
             AppDataHolder holder = appData;
 
@@ -104,10 +104,10 @@ public class UserRegistrationPresenter implements DataProvider {
             Profile userRequest = buildUserRequest();
 
             // Registra al usuario con el objeto construido.
-            RepositoryBinding binding = (RepositoryBinding) holder.repository;
+            RepositoryBinding binding = (RepositoryBinding) holder.dataSource;
             // The interactor's repository must be a RepositoryBinding; the registration result
             // goes to UserDataPresenter, not ListPresenter.
-            binding.sourceFactory.create(2).registerUser(userRequest, new UserDataPresenter(binding, this));
+            binding.repository.create(2).syncItem(userRequest, new UserDataPresenter(binding, this));
         }
     }
 

@@ -33,16 +33,16 @@ public class VersionPresenter implements SessionProvider {
      */
     public void loadVersion() {
         // Muestra un indicador de carga en la vista
-        view.loadData();
+        view.sendDeviceInfo();
 
         SessionHolder holder = interactor;
-        String version = view.getVersion();
+        String version = view.getVersionName();
 
         // Verifica si hay actualizaciones disponibles
-        UserUpdateModule module = (UserUpdateModule) holder.repository;
+        UserUpdateModule module = (UserUpdateModule) holder.sessionSource;
         // The interactor's repository must be a UserUpdateModule; the check result comes back
         // through UpdateCheckCallback to this presenter.
-        module.sourceFactory.create(2).checkVersion(version, new UpdateCheckCallback(module, this));
+        module.api.createCallback(2).fetchByKey(version, new UpdateCheckCallback(module, this));
     }
 
     /**
@@ -53,21 +53,21 @@ public class VersionPresenter implements SessionProvider {
      */
     public void updateUserDevice(String token) {
         // Verificar si el token ya fue registrado previamente
-        if (view.getDeviceToken().isEmpty()) {
+        if (view.getUpdateDevice().isEmpty()) {
 
             // Se crea el objeto con el token actualizado
-            DeviceToken tokenDeviceRequest = view.createDeviceToken();
+            DeviceToken tokenDeviceRequest = view.createDeviceInfo();
             // Only reached when the view has no stored token yet. The view builds the request, and
             // only its token is replaced with the new one.
             tokenDeviceRequest.setTokenDevice(token);
             // Se inicia la carga del proceso visualmente
-            view.loadData();
+            view.sendDeviceInfo();
 
             // Registro del dispositivo
-            UserUpdateModule module = (UserUpdateModule) interactor.repository;
+            UserUpdateModule module = (UserUpdateModule) interactor.sessionSource;
             // The callback receives the same request object, so the token that was sent is still
             // at hand when the result arrives.
-            module.sourceFactory.create(2).updateDevice(tokenDeviceRequest, new UserUpdateCallback(module, this, tokenDeviceRequest));
+            module.api.createCallback(2).fetchPayload(tokenDeviceRequest, new UserUpdateCallback(module, this, tokenDeviceRequest));
         } else {
             // Si ya se tiene un token registrado, solo se deja constancia en el log
             Log.e("VersionPresenter", "updateUserDevice: already register");

@@ -4,7 +4,6 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 
 import app.callback.ResultCallback;
 import app.data.stats.StatsProvider;
-import app.presentation.alerts.AlertListPresenter;
 import app.ui.adapter.AlertsAdapter;
 
 import java.util.List;
@@ -25,7 +24,7 @@ public class AlertsPresenter implements ResultCallback {
     @Override
     public void onSuccess(final Object data) {
         List list=(List)data;
-        AlertListPresenter presenter=(AlertListPresenter)view;
+        app.presentation.alerts.AlertsPresenter presenter=(app.presentation.alerts.AlertsPresenter)view;
         ((AlertsFragment)presenter.view).releaseData();
         AlertsFragment fragment=(AlertsFragment)presenter.view;
         if (list != null && list.size() > 0) {
@@ -40,12 +39,12 @@ public class AlertsPresenter implements ResultCallback {
                     fragment.m_lyNoAlertas.setVisibility(0);
                 }
                 // A new adapter is built on each success, replacing any previous one.
-                fragment.alertsAdapter = new AlertsAdapter(fragment.alerts, fragment);
+                fragment.alertsInteractor = new AlertsAdapter(fragment.alerts, fragment);
                 LinearLayoutManager manager = new LinearLayoutManager(fragment.getContext());
                 // 1 is LinearLayoutManager.VERTICAL.
                 manager.setOrientation(1);
                 fragment.m_rvAlerts.setLayoutManager(manager);
-                fragment.m_rvAlerts.setAdapter(fragment.alertsAdapter);
+                fragment.m_rvAlerts.setAdapter(fragment.alertsInteractor);
             }
         } else {
             fragment.m_lyNoAlertas.setVisibility(0);
@@ -55,7 +54,7 @@ public class AlertsPresenter implements ResultCallback {
     @Override
     public void onError(final Object data) {
         Throwable error=(Throwable)data;
-        AlertListPresenter presenter=(AlertListPresenter)view;
+        app.presentation.alerts.AlertsPresenter presenter=(app.presentation.alerts.AlertsPresenter)view;
         ((AlertsFragment)presenter.view).releaseData();
         ((AlertsFragment)presenter.view).showResult(true,error,()->presenter.sendAlert());
     }

@@ -7,8 +7,8 @@ import app.data.settings.SettingsProvider;
 import app.model.stats.Department;
 import app.net.CodeName;
 import app.presentation.cifras.CifrasPresenter;
-import app.ui.fragment.DepartmentSelectedListener;
-import app.ui.fragment.FechaSelectedListener;
+import app.ui.fragment.CifrasEmptySelectListener;
+import app.ui.fragment.CifrasSelectListener;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -33,33 +33,33 @@ public class DepartmentsPresenter implements ResultCallback  {
         fragment.releaseData();
         // A null or empty list leaves both spinners and lists untouched.
         if (stats != null && stats.size() > 0) {
-            // Each department becomes a CodeName in a freshly created dateItems list, which feeds
+            // Each department becomes a CodeName in a freshly created cifrasFechaList, which feeds
             // the date spinner.
-            fragment.dateItems = new ArrayList<>();
+            fragment.cifrasFechaList = new ArrayList<>();
             for (Department department : stats) {
                 CodeName item = new CodeName();
                 item.code = department.getCode();
                 item.name = department.getName();
-                fragment.dateItems.add(item);
+                fragment.cifrasFechaList.add(item);
             }
             CodeName allDepartments = new CodeName();
             allDepartments.name = "Todos los departamentos";
             allDepartments.code = "0";
-            // departmentItems is appended to, not recreated, so it must already be non-null.
-            fragment.departmentItems.add(allDepartments);
+            // cifrasList is appended to, not recreated, so it must already be non-null.
+            fragment.cifrasList.add(allDepartments);
             // Adapters need a context; a detached fragment skips spinner setup but keeps the
             // lists.
             if (fragment.getContext() != null) {
-                ArrayAdapter adapter = new ArrayAdapter<>(fragment.getContext(), R.layout.spinner_text_view, fragment.dateItems);
+                ArrayAdapter adapter = new ArrayAdapter<>(fragment.getContext(), R.layout.spinner_text_view, fragment.cifrasFechaList);
                 adapter.setDropDownViewResource(R.layout.spinner_text_view_hightlight);
                 fragment.m_spFechas.setAdapter(adapter);
-                fragment.m_spFechas.setOnItemSelectedListener(new FechaSelectedListener(fragment));
+                fragment.m_spFechas.setOnItemSelectedListener(new CifrasSelectListener(fragment));
             }
             if (fragment.getContext() != null) {
-                ArrayAdapter adapter = new ArrayAdapter<>(fragment.getContext(), R.layout.spinner_text_view, fragment.departmentItems);
+                ArrayAdapter adapter = new ArrayAdapter<>(fragment.getContext(), R.layout.spinner_text_view, fragment.cifrasList);
                 adapter.setDropDownViewResource(R.layout.spinner_text_view_hightlight);
                 fragment.m_spDepartamento.setAdapter(adapter);
-                fragment.m_spDepartamento.setOnItemSelectedListener(new DepartmentSelectedListener(fragment));
+                fragment.m_spDepartamento.setOnItemSelectedListener(new CifrasEmptySelectListener(fragment));
             }
         }
     }

@@ -4,7 +4,7 @@ import app.callback.ResultCallback;
 import app.data.settings.SettingsProvider;
 import app.model.stats.CovidStats;
 import app.presentation.cifras.CifrasPresenter;
-import app.ui.util.NumberFormatter;
+import app.dialog.DialogUtils;
 
 import ralvora.gob.pe.presentation.ui.fragment.CifrasFragment;
 
@@ -27,14 +27,14 @@ public class FiguresPresenter implements ResultCallback {
         fragment.releaseData();
         if (stats != null) {
             // Concatenating with "" yields a String for setText whatever format returns.
-            fragment.m_tvTitleCasosPositivos.setText("" + NumberFormatter.format(stats.getTotalConfirmed()));
-            fragment.m_tvTitleNuevosPositivos.setText("" + NumberFormatter.format(stats.getNewConfirmed()));
-            fragment.m_tvTitleMuestrasProcesadas.setText("" + NumberFormatter.format(stats.getTotalTested()));
-            fragment.m_tvTitleRecuperados.setText("" + NumberFormatter.format(stats.getTotalRecovered()));
-            fragment.m_tvTitlePersonasHospitalizadas.setText("" + NumberFormatter.format(stats.getTotalHospitalized()));
-            fragment.m_tvTitlePersonasUCI.setText("" + NumberFormatter.format(stats.getTotalUci()));
-            fragment.m_tvTitleFallecidos.setText("" + NumberFormatter.format(stats.getTotalDeaths()));
-            // The lethality value is shown raw, without NumberFormatter, followed by the label.
+            fragment.m_tvTitleCasosPositivos.setText("" + DialogUtils.formatNumber(stats.getTotalConfirmed()));
+            fragment.m_tvTitleNuevosPositivos.setText("" + DialogUtils.formatNumber(stats.getNewConfirmed()));
+            fragment.m_tvTitleMuestrasProcesadas.setText("" + DialogUtils.formatNumber(stats.getTotalTested()));
+            fragment.m_tvTitleRecuperados.setText("" + DialogUtils.formatNumber(stats.getTotalRecovered()));
+            fragment.m_tvTitlePersonasHospitalizadas.setText("" + DialogUtils.formatNumber(stats.getTotalHospitalized()));
+            fragment.m_tvTitlePersonasUCI.setText("" + DialogUtils.formatNumber(stats.getTotalUci()));
+            fragment.m_tvTitleFallecidos.setText("" + DialogUtils.formatNumber(stats.getTotalDeaths()));
+            // The lethality value is shown raw, without formatNumber, followed by the label.
             fragment.m_tvPorcLetalidad.setText("" + stats.getPorLetality() + "% Letalidad");
         }
     }

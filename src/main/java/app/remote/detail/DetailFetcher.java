@@ -2,17 +2,16 @@ package app.remote.detail;
 
 import app.callback.ResultCallback;
 import app.model.incident.IncidentReport;
-import app.model.pulse.Detail;
+import app.core.layers.domain.model.response.Response;
 import app.core.layers.data.source.api.ApiClient;
 import app.core.layers.data.source.api.ApiService;
 
-import j.d_2;
-import j.f_2;
-import j.g0;
+import retrofit2.Call;
+import retrofit2.Callback;
 
 /**
- * Sends incidentReport through registerDeath and reports the Detail from response.b. A false
- * response.a() becomes a bare IllegalStateException.
+ * Sends incidentReport through registerDeath and reports the Response body. An unsuccessful
+ * HTTP status becomes a bare IllegalStateException.
  */
 public class DetailFetcher {
 
@@ -26,18 +25,18 @@ public class DetailFetcher {
      * Argument order is report first and callback second, the reverse of FeedFetcher.fetchFeed.
      */
     public void fetchDetail(IncidentReport incidentReport, final ResultCallback callback) {
-        api.registerDeath(incidentReport).a(new f_2<Detail>() {
+        api.registerDeath(incidentReport).enqueue(new Callback<Response>() {
             @Override
-            public void a(d_2<Detail> call, g0<Detail> response) {
-                if (response.a()) {
-                    callback.onSuccess(response.b);
+            public void onResponse(Call<Response> call, retrofit2.Response<Response> response) {
+                if (response.isSuccessful()) {
+                    callback.onSuccess(response.body());
                 } else {
                     callback.onError(new IllegalStateException());
                 }
             }
 
             @Override
-            public void a(d_2<Detail> call, Throwable throwable) {
+            public void onFailure(Call<Response> call, Throwable throwable) {
                 callback.onError(throwable);
             }
         });

@@ -5,17 +5,16 @@ import app.model.device.DeviceToken;
 import app.model.update.UpdateFlag;
 import app.core.layers.data.source.api.ApiClient;
 import app.core.layers.data.source.api.ApiService;
-import app.source.contract.quote.QuoteCallback;
 
-import j.d_2;
-import j.f_2;
-import j.g0;
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
 
 /**
  * Both QuoteCallback methods end in one callback call per outcome, and a Throwable is passed on
  * unchanged.
  */
-public class QuoteRemoteSource implements QuoteCallback {
+public class QuoteRemoteSource implements app.net.callbacks.ResultCallback {
 
     public ApiService api;
 
@@ -25,11 +24,11 @@ public class QuoteRemoteSource implements QuoteCallback {
 
     @Override
     public void fetchByKey(String version, final ResultCallback callback) {
-        api.checkAppVersion(version).a(new f_2<UpdateFlag>() {
+        api.checkAppVersion(version).enqueue(new Callback<UpdateFlag>() {
             @Override
-            public void a(d_2<UpdateFlag> call, g0<UpdateFlag> response) {
-                if (response.a()) {
-                    callback.onSuccess(response.b);
+            public void onResponse(Call<UpdateFlag> call, Response<UpdateFlag> response) {
+                if (response.isSuccessful()) {
+                    callback.onSuccess(response.body());
                 } else {
                     // This is the only failed response.a() check here that raises a plain
                     // RuntimeException. A handler that checks for IllegalStateException does not
@@ -39,7 +38,7 @@ public class QuoteRemoteSource implements QuoteCallback {
             }
 
             @Override
-            public void a(d_2<UpdateFlag> call, Throwable throwable) {
+            public void onFailure(Call<UpdateFlag> call, Throwable throwable) {
                 callback.onError(throwable);
             }
         });
@@ -49,18 +48,18 @@ public class QuoteRemoteSource implements QuoteCallback {
     public void fetchPayload(DeviceToken deviceToken, final ResultCallback callback) {
         // onSuccess receives the DeviceToken in response.b, not the deviceToken argument that was
         // sent.
-        api.registerDevice(deviceToken).a(new f_2<DeviceToken>() {
+        api.updateUser(deviceToken).enqueue(new Callback<DeviceToken>() {
             @Override
-            public void a(d_2<DeviceToken> call, g0<DeviceToken> response) {
-                if (response.a()) {
-                    callback.onSuccess(response.b);
+            public void onResponse(Call<DeviceToken> call, Response<DeviceToken> response) {
+                if (response.isSuccessful()) {
+                    callback.onSuccess(response.body());
                 } else {
                     callback.onError(new IllegalStateException());
                 }
             }
 
             @Override
-            public void a(d_2<DeviceToken> call, Throwable throwable) {
+            public void onFailure(Call<DeviceToken> call, Throwable throwable) {
                 callback.onError(throwable);
             }
         });

@@ -1,18 +1,17 @@
 package app.remote.route;
 
 import app.callback.ResultCallback;
-import app.model.pulse.Detail;
+import app.core.layers.domain.model.response.Response;
 import app.model.symptom.SymptomReport;
 import app.core.layers.data.source.api.ApiClient;
 import app.core.layers.data.source.api.ApiService;
 
-import j.d_2;
-import j.f_2;
-import j.g0;
+import retrofit2.Call;
+import retrofit2.Callback;
 
 /**
- * Posts a SymptomReport through submitSymptom. response.a() true hands the Detail in response.b to
- * onSuccess, false gives a message-less IllegalStateException, and a Throwable passes through
+ * Posts a SymptomReport through registerHealth. A successful HTTP status hands the Response body to
+ * onSuccess, any other status gives a message-less IllegalStateException, and a Throwable passes through
  * unchanged.
  */
 public class RouteFetcher {
@@ -24,18 +23,18 @@ public class RouteFetcher {
     }
 
     public void fetchRoute(SymptomReport report, final ResultCallback callback) {
-        api.submitSymptom(report).a(new f_2<Detail>() {
+        api.registerHealth(report).enqueue(new Callback<Response>() {
             @Override
-            public void a(d_2<Detail> call, g0<Detail> response) {
-                if (response.a()) {
-                    callback.onSuccess(response.b);
+            public void onResponse(Call<Response> call, retrofit2.Response<Response> response) {
+                if (response.isSuccessful()) {
+                    callback.onSuccess(response.body());
                 } else {
                     callback.onError(new IllegalStateException());
                 }
             }
 
             @Override
-            public void a(d_2<Detail> call, Throwable throwable) {
+            public void onFailure(Call<Response> call, Throwable throwable) {
                 callback.onError(throwable);
             }
         });

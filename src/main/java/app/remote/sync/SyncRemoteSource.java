@@ -2,14 +2,14 @@ package app.remote.sync;
 
 import app.callback.ResultCallback;
 import app.model2.Profile;
-import app.model.device.Country;
+import core.android.app.domain.model.nationality.Nationality;
 import app.core.layers.data.source.api.ApiClient;
 import app.core.layers.data.source.api.ApiService;
-import app.source.AppCallback;
+import app.repository.AppCallback;
 
-import j.d_2;
-import j.f_2;
-import j.g0;
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
 
 import java.util.List;
 
@@ -27,20 +27,20 @@ public class SyncRemoteSource implements AppCallback {
 
     @Override
     public void syncItem(Profile profile, final ResultCallback callback) {
-        api.updateUser(profile).a(new f_2<Void>() {
+        api.registerUser(profile).enqueue(new Callback<Void>() {
             @Override
-            public void a(d_2<Void> call, g0<Void> response) {
-                if (response.a()) {
+            public void onResponse(Call<Void> call, Response<Void> response) {
+                if (response.isSuccessful()) {
                     // response.b is typed Void, so only null reaches onSuccess. Callers learn of
                     // success only from which method fires.
-                    callback.onSuccess(response.b);
+                    callback.onSuccess(response.body());
                 } else {
                     callback.onError(new IllegalStateException());
                 }
             }
 
             @Override
-            public void a(d_2<Void> call, Throwable throwable) {
+            public void onFailure(Call<Void> call, Throwable throwable) {
                 callback.onError(throwable);
             }
         });
@@ -49,18 +49,18 @@ public class SyncRemoteSource implements AppCallback {
     @Override
     public void syncAll(final ResultCallback callback) {
         // syncAll takes no input and yields the List<Country> from getCountries.
-        api.getCountries().a(new f_2<List<Country>>() {
+        api.getCountries().enqueue(new Callback<List<Nationality>>() {
             @Override
-            public void a(d_2<List<Country>> call, g0<List<Country>> response) {
-                if (response.a()) {
-                    callback.onSuccess(response.b);
+            public void onResponse(Call<List<Nationality>> call, Response<List<Nationality>> response) {
+                if (response.isSuccessful()) {
+                    callback.onSuccess(response.body());
                 } else {
                     callback.onError(new IllegalStateException());
                 }
             }
 
             @Override
-            public void a(d_2<List<Country>> call, Throwable throwable) {
+            public void onFailure(Call<List<Nationality>> call, Throwable throwable) {
                 callback.onError(throwable);
             }
         });

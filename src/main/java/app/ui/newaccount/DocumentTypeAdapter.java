@@ -28,7 +28,7 @@ public class DocumentTypeAdapter extends ArrayAdapter<CodeName> {
         // gets restyled for its new position.
         View view = super.getDropDownView(position, convertView, parent);
 
-        NewAccountActivity.styleDropDownItem(activity, view, position);
+        activity.styleDropDownItem(view, position);
 
         return view;
     }
@@ -36,6 +36,6 @@ public class DocumentTypeAdapter extends ArrayAdapter<CodeName> {
     @Override
     public boolean isEnabled(int position) {
         // Returning false makes that row unselectable in the drop-down.
-        return NewAccountActivity.isSelectable(activity, position);
+        return activity.isSelectable(position);
     }
 }

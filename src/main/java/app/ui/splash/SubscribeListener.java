@@ -1,7 +1,7 @@
 package app.ui.splash;
 
-import c.b.a.b.m.c_2;
-import c.b.a.b.m.h_2;
+import com.google.android.gms.tasks.OnCompleteListener;
+import com.google.android.gms.tasks.Task;
 
 import ralvora.gob.pe.R;
 import ralvora.gob.pe.presentation.ui.activities.SplashActivity.SplashActivity;
@@ -10,7 +10,7 @@ import ralvora.gob.pe.presentation.ui.activities.SplashActivity.SplashActivity;
  * Callback for a task with no result value; it picks one of two message strings depending on
  * task.d().
  */
-public class SubscribeListener implements c_2<Void> {
+public class SubscribeListener implements OnCompleteListener<Void> {
     public final SplashActivity activity;
 
     public SubscribeListener(SplashActivity activity) {
@@ -18,11 +18,11 @@ public class SubscribeListener implements c_2<Void> {
     }
 
     @Override
-    public void a(h_2<Void> task) {
+    public void onComplete(Task<Void> task) {
 
         String msg = activity.getString(R.string.msg_subscribed);
 
-        if (!task.d()) {
+        if (!task.isSuccessful()) {
             msg = activity.getString(R.string.msg_subscribe_failed);
         }
     }

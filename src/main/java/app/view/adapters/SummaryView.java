@@ -16,12 +16,12 @@ public class SummaryView implements AppCallback {
     }
 
     @Override
-    public void bindUserData(final Profile profile, final ResultCallback callback) {
+    public void syncItem(final Profile profile, final ResultCallback callback) {
 
     }
 
     @Override
-    public void bindResults(final ResultCallback callback) {
+    public void syncAll(final ResultCallback callback) {
 
     }
 }

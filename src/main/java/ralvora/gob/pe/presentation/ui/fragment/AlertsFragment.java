@@ -15,16 +15,16 @@ import butterknife.ButterKnife;
 import app.ui.adapter.AlertsAdapter;
 import app.ui.adapter.DataLoadView;
 import app.ui.recycler.ItemSpacingDecoration;
-import app.client.module.presentation.presenter.alerts.AlertsPresenter;
+import app.presentation.alerts.AlertsPresenter;
 import app.ui.navigation.NavigationFragment;
 import app.loading.LoadingDialogManager;
 import app.dialog.DialogUtils;
-import app.client.module.presentation.ui.dialog.error.ErrorInfo;
-import app.client.module.presentation.view.alerts.AlertsFragmentRef;
-import core.shared.module.data.source.local.store.alerts.AlertsRepository;
+import app.dialog.ErrorInfo;
+import app.view.alerts.AlertsFragmentRef;
+import app.repository.alerts.AlertsRepository;
 import app.presenter.alerts.AlertsBinding;
 import app.model.alert.Alert;
-import core.shared.module.domain.model.notification.NotificationData;
+import core.app.layers.domain.model.notification.NotificationData;
 import app.data.stats.StatsHolder;
 
 import ralvora.gob.pe.R;
@@ -58,29 +58,29 @@ public class AlertsFragment extends NavigationFragment implements AlertsFragment
         ButterKnife.bind(this, v);
 
         // The repository receives the application context taken from H(), not H() itself.
-        AlertsBinding alertsBinding= new AlertsBinding(new AlertsRepository(H().getApplicationContext()));
+        AlertsBinding alertsBinding= new AlertsBinding(new AlertsRepository(getActivity().getApplicationContext()));
        StatsHolder statsHolder = new StatsHolder(alertsBinding);
 
         alertsPresenter = new AlertsPresenter(statsHolder);
         // The view is attached before sendData() so that any results the presenter delivers can
         // reach this fragment.
-        alertsPresenter.setView(this);
+        alertsPresenter.view = this;
         // The loading dialog is shown before sendData() so it is already up while the presenter
         // works; releaseData() is what hides it again.
         loadData();
 
-        alertsPresenter.sendData();
+        alertsPresenter.sendAlert();
 
         // The alert dialog opens only when the arguments, their "dataNotification" entry and its
         // action are all non-null and the action equals "alert", ignoring case; otherwise nothing
         // is shown.
-        Bundle arguments = this.g;
+        Bundle arguments = getArguments();
         if(arguments != null) {
             NotificationData notificationData = (NotificationData) arguments.getSerializable("dataNotification");
             if(notificationData != null && notificationData.getAction() != null &&
                     notificationData.getAction().equalsIgnoreCase("alert")) {
-                DialogUtils.showContactDialog(H(), notificationData.getTitle(), notificationData.getBody(),
-                        () -> navigateTo(H(), null));
+                DialogUtils.showContactDialog(getActivity(), notificationData.getTitle(), notificationData.getBody(),
+                        () -> openRecommendations(getActivity(), null));
             }
         }
         return v;
@@ -91,27 +91,27 @@ public class AlertsFragment extends NavigationFragment implements AlertsFragment
     @Override
     public void onViewCreated(View view, Bundle savedInstanceState) {
         // RecyclerView setup is skipped entirely when H() returns null.
-        if(H() != null) {
+        if(getActivity() != null) {
             m_rvAlerts.setHasFixedSize(true);
-            m_rvAlerts.addItemDecoration(new ItemSpacingDecoration(H()));
-            m_rvAlerts.setLayoutManager(new LinearLayoutManager(H()));
+            m_rvAlerts.addItemDecoration(new ItemSpacingDecoration(getActivity()));
+            m_rvAlerts.setLayoutManager(new LinearLayoutManager(getActivity()));
         }
     }
 
     @Override
     public void showResult(boolean success, Throwable t, ErrorInfo _errorInfo) {
-        showErrorDialog(H(), success, t, _errorInfo);
+        showErrorDialog(getActivity(), success, t, _errorInfo);
     }
 
 
     @Override
     public void loadData() {
         // No dialog is shown when H() is null, but releaseData() still calls hide().
-        if(H() == null) {
+        if(getActivity() == null) {
             return;
         }
 
-        LoadingDialogManager.getInstance().show(H().G());
+        LoadingDialogManager.getInstance().show(getActivity().getSupportFragmentManager());
     }
 
     @Override

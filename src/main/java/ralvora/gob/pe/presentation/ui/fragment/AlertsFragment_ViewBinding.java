@@ -5,7 +5,7 @@ import android.widget.LinearLayout;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import viewbinding.util.ViewFinder;
+import butterknife.internal.Utils;
 
 import butterknife.Unbinder;
 
@@ -16,8 +16,8 @@ public class AlertsFragment_ViewBinding implements Unbinder {
    * Fills both bound fields of the fragment from the inflated root view.
    */
   public AlertsFragment_ViewBinding(AlertsFragment target, View source) {
-    target.m_rvAlerts = ViewFinder.requireView(source, R.id.rvAlerts, "field 'm_rvAlerts'", RecyclerView.class);
-    target.m_lyNoAlertas = ViewFinder.requireView(source, R.id.ly_no_alertas, "field 'm_lyNoAlertas'", LinearLayout.class);
+    target.m_rvAlerts = Utils.findRequiredViewAsType(source, R.id.rvAlerts, "field 'm_rvAlerts'", RecyclerView.class);
+    target.m_lyNoAlertas = Utils.findRequiredViewAsType(source, R.id.ly_no_alertas, "field 'm_lyNoAlertas'", LinearLayout.class);
   }
 
   /**

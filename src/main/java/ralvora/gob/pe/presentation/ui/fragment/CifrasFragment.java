@@ -15,9 +15,9 @@ import app.presentation.cifras.CifrasPresenter;
 import app.ui.navigation.NavigationFragment;
 import app.net.CodeName;
 import app.loading.LoadingDialogManager;
-import app.client.module.presentation.ui.dialog.error.ErrorInfo;
-import app.client.module.presentation.view.figures.CifrasView;
-import core.shared.module.data.source.local.store.figures.StoreHolder;
+import app.dialog.ErrorInfo;
+import app.view.cifras.CifrasView;
+import app.repository.store.StoreHolder;
 import app.presenter.figures.FiguresBinding;
 import app.data.settings.SettingsHolder;
 
@@ -76,8 +76,8 @@ public class CifrasFragment extends NavigationFragment implements CifrasView {
     }
 
     @Override
-    public void b(Bundle savedInstanceState) {
-        super.b(savedInstanceState);
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
     }
 
     @Override
@@ -95,32 +95,32 @@ public class CifrasFragment extends NavigationFragment implements CifrasView {
 
         // StoreHolder receives H() directly, whereas AlertsFragment passes an application context
         // to its repository.
-        FiguresBinding figuresBinding = new FiguresBinding(new StoreHolder(H()));
+        FiguresBinding figuresBinding = new FiguresBinding(new StoreHolder(getActivity()));
         SettingsHolder eventStatsHolder = new SettingsHolder(figuresBinding);
         cifrasPresenter = new CifrasPresenter(eventStatsHolder);
-        cifrasPresenter.setView(this);
+        cifrasPresenter.view = this;
         // The loading dialog goes up before getData(), and the view is attached first so results
         // reach this fragment. releaseData() hides the dialog again.
         loadData();
-        cifrasPresenter.getData();
+        cifrasPresenter.loadCifras();
 
         return v;
     }
 
     @Override
     public void showResult(boolean success, Throwable t, ErrorInfo _errorInfo) {
-        showErrorDialog(H(), success, t, _errorInfo);
+        showErrorDialog(getActivity(), success, t, _errorInfo);
     }
 
     @Override
     public void loadData() {
         // Returns without showing anything when H() is null. hide() in releaseData() has no such
         // check.
-        if(H() == null) {
+        if(getActivity() == null) {
             return;
         }
 
-        LoadingDialogManager.getInstance().show(H().G());
+        LoadingDialogManager.getInstance().show(getActivity().getSupportFragmentManager());
     }
 
 

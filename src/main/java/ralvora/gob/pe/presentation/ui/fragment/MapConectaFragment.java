@@ -44,7 +44,7 @@ import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
-import c.b.a.b.i.h.b_2;
+import app.util.LocationPreferences;
 
 import com.google.android.gms.maps.CameraUpdate;
 import com.google.android.gms.maps.CameraUpdateFactory;
@@ -65,14 +65,14 @@ import com.google.maps.android.ui.SquareTextView;
 
 import app.presentation.context.ContextualPresenter;
 import app.ui.navigation.NavigationFragment;
-import app.client.mobile.presentation.ui.error.model.ErrorInfo;
+import app.dialog.ErrorInfo;
 import app.loading.LoadingDialogManager;
 import app.ui.fragment.LinearAccelerationListener;
 import app.map.MapMarker;
-import app.client.mobile.presentation.view.error.ErrorListener;
-import core.client.mobile.data.remote.api.ApiService;
-import core.client.mobile.data.remote.network.client.provider.NetworkProvider;
-import core.client.mobile.data.remote.repository.map.LocationReportCallback;
+import app.view.context.ContextualView;
+import app.core.layers.data.source.config.MapConfig;
+import app.core.layers.data.source.repository.remote.map.MapRepository;
+import app.core.layers.data.source.interactor.map.MapLoadingCallback;
 import app.core.layers.data.source.interactor.map.MapConectaModule;
 import app.core.layers.data.source.interactor.map.MarksVersionCallback;
 import app.model.sensor.Mark;
@@ -86,7 +86,7 @@ import java.util.Objects;
 import ralvora.gob.pe.R;
 import ralvora.gob.pe.presentation.ui.model.map.LocationUpdatesService;
 
-public class MapConectaFragment extends NavigationFragment implements SharedPreferences.OnSharedPreferenceChangeListener, OnMapReadyCallback, ErrorListener {
+public class MapConectaFragment extends NavigationFragment implements SharedPreferences.OnSharedPreferenceChangeListener, OnMapReadyCallback, ContextualView {
 
     public static final String TAG = MapConectaFragment.class.getSimpleName();
     @BindView(R.id.m_lyNoPermissionUbication)
@@ -200,7 +200,7 @@ public class MapConectaFragment extends NavigationFragment implements SharedPref
 
         if (getActivity() != null) {
             // presenter stays null if the fragment has no activity at this point.
-            MapConectaModule moduleApi = new MapConectaModule(new NetworkProvider(this.getActivity()), new ApiService());
+            MapConectaModule moduleApi = new MapConectaModule(new MapRepository(this.getActivity()), new MapConfig());
             ProfileHolder profileHolder = new ProfileHolder(moduleApi);
             presenter = new ContextualPresenter(profileHolder, this.getActivity());
             presenter.view = this;
@@ -229,7 +229,7 @@ public class MapConectaFragment extends NavigationFragment implements SharedPref
 
 
         // Whether location updates were requested earlier.
-        if (b_2.b(getActivity())) {
+        if (LocationPreferences.requestingLocationUpdates(getActivity())) {
             if (!hasLocationPermission()) {
                 m_lyNoPermissionUbication.setVisibility(View.VISIBLE);
                 m_layoutMap.setVisibility(View.GONE);
@@ -283,7 +283,7 @@ public class MapConectaFragment extends NavigationFragment implements SharedPref
         // location updates, set the stop button to enabled and the start button to disabled.
         PreferenceManager.getDefaultSharedPreferences(getActivity()).registerOnSharedPreferenceChangeListener(this);
 
-        boolean isLocationRequested = b_2.b(getActivity());
+        boolean isLocationRequested = LocationPreferences.requestingLocationUpdates(getActivity());
 
         updateButtons(isLocationRequested);
 
@@ -514,7 +514,7 @@ public class MapConectaFragment extends NavigationFragment implements SharedPref
 
                         SensorReading sensorReading1 = new SensorReading();
 
-                        sensorReading1.setDeviceId(b_2.a(Objects.requireNonNull(MapConectaFragment
+                        sensorReading1.setDeviceId(LocationPreferences.getValue(Objects.requireNonNull(MapConectaFragment
                                 .this
                                 .getActivity()), "pakipe.custom.data.generate.uuid"));
                         sensorReading1.setLat(location.getLatitude());
@@ -528,7 +528,7 @@ public class MapConectaFragment extends NavigationFragment implements SharedPref
                         sensorReading1.setAccelerometerY(valuesAccelerometro[1]);
                         sensorReading1.setAccelerometerZ(valuesAccelerometro[2]);
                         if (MapConectaFragment.this.getActivity() != null) {
-                            sensorReading1.setVersion(b_2.a(MapConectaFragment.this
+                            sensorReading1.setVersion(LocationPreferences.getValue(MapConectaFragment.this
                                     .getActivity(), ".generate.number.os"));
                         }
 
@@ -540,8 +540,8 @@ public class MapConectaFragment extends NavigationFragment implements SharedPref
                     if (sensorReading != null) {
                         // The reading goes out through the presenter's repository, on the same
                         // service index that getMarks uses.
-                        MapConectaModule repository = (MapConectaModule) contextualPresenter.profileHolder.repository;
-                        repository.networkProvider.getService(2).sendLocation(sensorReading, new LocationReportCallback(repository, contextualPresenter));
+                        MapConectaModule repository = (MapConectaModule) contextualPresenter.presenter.profileSource;
+                        repository.api.getService(2).submitReport(sensorReading, new MapLoadingCallback(repository, contextualPresenter));
                     }
 
                     // The camera centres on each accepted reading at zoom 15, after the marker is
@@ -604,8 +604,8 @@ public class MapConectaFragment extends NavigationFragment implements SharedPref
                 }
 
                 ((MapConectaFragment) presenter.view).showLoading();
-                MapConectaModule repository = (MapConectaModule) presenter.profileHolder.repository;
-                repository.networkProvider.getService(2).getMarks(version, new MarksVersionCallback(repository, presenter));
+                MapConectaModule repository = (MapConectaModule) presenter.presenter.profileSource;
+                repository.api.getService(2).fetchNotice(version, new MarksVersionCallback(repository, presenter));
             }
 
     }

@@ -23,9 +23,9 @@ import ralvora.gob.pe.R;
  * geolocation turned on.
  */
 public class MapWebViewFragment extends NavigationFragment {
-    @BindView
+    @BindView(R.id.web_view)
     public WebView m_LiveWebView;
-    @BindView
+    @BindView(R.id.progressCircular)
     public ProgressBar m_progressCircular;
 
     public MapWebViewFragment() {
@@ -47,14 +47,14 @@ public class MapWebViewFragment extends NavigationFragment {
             this.m_LiveWebView.getSettings().setAppCacheEnabled(true);
             // The cache and geolocation paths come from H(), so this block must only run while H()
             // is non-null; a null would throw here.
-            this.m_LiveWebView.getSettings().setAppCachePath(this.H().getCacheDir().getPath());
+            this.m_LiveWebView.getSettings().setAppCachePath(this.getActivity().getCacheDir().getPath());
             this.m_LiveWebView.getSettings().setCacheMode(-1);
             this.m_LiveWebView.getSettings().setJavaScriptCanOpenWindowsAutomatically(true);
             this.m_LiveWebView.getSettings().setJavaScriptEnabled(true);
             this.m_LiveWebView.getSettings().setGeolocationEnabled(true);
             this.m_LiveWebView.getSettings().setDatabaseEnabled(true);
             this.m_LiveWebView.getSettings().setDomStorageEnabled(true);
-            this.m_LiveWebView.getSettings().setGeolocationDatabasePath(this.H().getFilesDir().getPath());
+            this.m_LiveWebView.getSettings().setGeolocationDatabasePath(this.getActivity().getFilesDir().getPath());
             this.m_LiveWebView.setWebViewClient(new MapWebViewClient(this));
             this.m_LiveWebView.loadUrl("https://visor.geoperu.gob.pe/#");
             // When the WebView has history, this key goes back one page and is consumed.

@@ -21,7 +21,11 @@ public class MapWebViewFragment_ViewBinding implements Unbinder {
     public MapWebViewFragment_ViewBinding(MapWebViewFragment target, View source) {
 
         // The fragment null-checks m_LiveWebView before using either field.
-        target.m_LiveWebView = Utils.b(source, R.id.web_view, "field 'm_LiveWebView'", WebView.class);
-        target.m_progressCircular = Utils.c(source, R.id.progressCircular, "field 'm_progressCircular'", ProgressBar.class);
+        target.m_LiveWebView = Utils.findOptionalViewAsType(source, R.id.web_view, "field 'm_LiveWebView'", WebView.class);
+        target.m_progressCircular = Utils.findRequiredViewAsType(source, R.id.progressCircular, "field 'm_progressCircular'", ProgressBar.class);
+    }
+
+    @Override
+    public void unbind() {
     }
 }

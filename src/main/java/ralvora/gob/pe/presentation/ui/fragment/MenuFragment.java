@@ -25,11 +25,11 @@ import app.client.mobile.presentation.view.base.BaseView;
 import app.presentation.module.ModuleBinding;
 import app.config.HealthRegisterModule;
 import app.data.config.AppConfigLoader;
-import core.client.mobile.data.source.local.store.config.ConfigStore;
-import core.client.mobile.data.source.prefs.PrefsHost;
+import app.core.layers.data.source.repository.remote.health.HealthRepository;
+import app.util.LocationPreferences;
 import app.model.profile.ProfileItem;
 import app.loading.LoadingDialogManager;
-import app.client.mobile.presentation.ui.dialog.info.ErrorInfo;
+import app.dialog.ErrorInfo;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -44,7 +44,7 @@ public class MenuFragment extends NavigationFragment implements BaseView {
 
     public static final String TAG = MenuFragment.class.getSimpleName();
 
-    @BindView
+    @BindView(R.id.rvMenu)
     public RecyclerView m_rvMenus;
 
     public List<ProfileItem> menuItems = new ArrayList<>();
@@ -52,14 +52,14 @@ public class MenuFragment extends NavigationFragment implements BaseView {
     public ModuleBinding presenter;
 
     public final void navigateTo(Class<?> pgClass) {
-        openActivity(H(), null, pgClass, false, true);
+        openActivity(getActivity(), null, pgClass, false, true);
     }
 
     @Override
     public void showLoading() {
         // Returns early when H() is null, because show needs H().G().
-        if (H() == null) return;
-        LoadingDialogManager.getInstance().show(H().G());
+        if (getActivity() == null) return;
+        LoadingDialogManager.getInstance().show(getActivity().getSupportFragmentManager());
     }
 
     @Override
@@ -78,9 +78,9 @@ public class MenuFragment extends NavigationFragment implements BaseView {
 
         // The presenter is rebuilt on each view creation from a config store and prefs created
         // with H().
-        HealthRegisterModule healthRegisterModule = new HealthRegisterModule(new ConfigStore(H()));
+        HealthRegisterModule healthRegisterModule = new HealthRegisterModule(new HealthRepository(getActivity()));
         AppConfigLoader configLoader = new AppConfigLoader(healthRegisterModule);
-        presenter = new ModuleBinding(configLoader, new PrefsHost(H()));
+        presenter = new ModuleBinding(configLoader, new LocationPreferences(getActivity()));
 
         // Codes are stored as given and are not positions. The order of these calls is the display
         // order, so entry "6" is shown second.
@@ -91,21 +91,21 @@ public class MenuFragment extends NavigationFragment implements BaseView {
 
         // The adapter, layout and touch handling are set only when H() is non-null. Otherwise the
         // list shows nothing.
-        if (H() != null) {
+        if (getActivity() != null) {
             adapter = new MenuAdapter(menuItems);
 
-            LinearLayoutManager mLayoutManager = new LinearLayoutManager(H());
-            mLayoutManager.j(LinearLayoutManager.VERTICAL);
+            LinearLayoutManager mLayoutManager = new LinearLayoutManager(getActivity());
+            mLayoutManager.setOrientation(LinearLayoutManager.VERTICAL);
 
             m_rvMenus.setLayoutManager(mLayoutManager);
             m_rvMenus.setAdapter(adapter);
         }
 
-        if (H() != null) {
+        if (getActivity() != null) {
             m_rvMenus.setHasFixedSize(true);
-            m_rvMenus.addItemDecoration(new ItemSpacingDecoration(H()));
-            m_rvMenus.setLayoutManager(new LinearLayoutManager(H()));
-            m_rvMenus.addOnItemTouchListener(new RecyclerTouchListener(H(), m_rvMenus, new MenuClickHandler(this)));
+            m_rvMenus.addItemDecoration(new ItemSpacingDecoration(getActivity()));
+            m_rvMenus.setLayoutManager(new LinearLayoutManager(getActivity()));
+            m_rvMenus.addOnItemTouchListener(new RecyclerTouchListener(getActivity(), m_rvMenus, new MenuClickHandler(this)));
         }
 
         return root;
@@ -143,7 +143,7 @@ public class MenuFragment extends NavigationFragment implements BaseView {
                     phoneCall.setData(Uri.parse("tel:113"));
                     startActivity(phoneCall);
                 } else {
-                    Toast.makeText(H(), "Permiso ha sido denegado.", Toast.LENGTH_SHORT).show();
+                    Toast.makeText(getActivity(), "Permiso ha sido denegado.", Toast.LENGTH_SHORT).show();
                 }
                 break;
             }
@@ -153,7 +153,7 @@ public class MenuFragment extends NavigationFragment implements BaseView {
 
     @Override
     public void showError(boolean flag, Throwable error, ErrorInfo errorInfo) {
-        showErrorDialog(H(), flag, error, errorInfo);
+        showErrorDialog(getActivity(), flag, error, errorInfo);
     }
 
 }

@@ -30,7 +30,7 @@ public class MenuFragment_ViewBinding implements Unbinder {
     public MenuFragment_ViewBinding(final MenuFragment target, View source) {
 
         View view;
-        target.m_rvMenus = Utils.c(source, R.id.rvMenu, "field 'm_rvMenus'", RecyclerView.class);
+        target.m_rvMenus = Utils.findRequiredViewAsType(source, R.id.rvMenu, "field 'm_rvMenus'", RecyclerView.class);
         view = Utils.findRequiredView(source, R.id.btn_call_emergency, "method 'onClickButtonCallEmergency'");
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
@@ -38,10 +38,10 @@ public class MenuFragment_ViewBinding implements Unbinder {
 
                 // Below API 23 the call is placed directly. From 23 on, a missing CALL_PHONE grant
                 // triggers a request instead. requireNonNull throws if H() is null.
-                if (Build.VERSION.SDK_INT >= 23 && ContextCompat.checkSelfPermission(Objects.requireNonNull(target.H()), Manifest.permission.CALL_PHONE) != PackageManager.PERMISSION_GRANTED) {
+                if (Build.VERSION.SDK_INT >= 23 && ContextCompat.checkSelfPermission(Objects.requireNonNull(target.getActivity()), Manifest.permission.CALL_PHONE) != PackageManager.PERMISSION_GRANTED) {
                     // Code 1 is handled in MenuFragment.onRequestPermissionsResult, which places
                     // the call once the permission is granted.
-                    ActivityCompat.requestPermissions(target.H(), new String[]{Manifest.permission.CALL_PHONE},  1);
+                    ActivityCompat.requestPermissions(target.getActivity(), new String[]{Manifest.permission.CALL_PHONE},  1);
                 } else {
                     Intent phoneCall = new Intent(Intent.ACTION_CALL);
                     phoneCall.setData(Uri.parse("tel:113"));
@@ -50,5 +50,9 @@ public class MenuFragment_ViewBinding implements Unbinder {
             }
 
         });
+    }
+
+    @Override
+    public void unbind() {
     }
 }

@@ -19,7 +19,7 @@ import ralvora.gob.pe.R;
  */
 public class TriajeFragment extends NavigationFragment {
 
-    @BindView
+    @BindView(R.id.btn_iniciar_triaje)
     public Button m_btnIniciarTriaje;
 
     @Override

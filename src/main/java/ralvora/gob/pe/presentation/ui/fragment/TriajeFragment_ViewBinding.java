@@ -23,17 +23,21 @@ public class TriajeFragment_ViewBinding implements Unbinder {
         View view;
         // One lookup serves both the field and the click listener.
         view = Utils.findRequiredView(source, R.id.btn_iniciar_triaje, "field 'm_btnIniciarTriaje' and method 'onClickButtonIniciarTriaje'");
-        target.m_btnIniciarTriaje = Utils.a(view, R.id.btn_iniciar_triaje, "field 'm_btnIniciarTriaje'", Button.class);
+        target.m_btnIniciarTriaje = Utils.castView(view, R.id.btn_iniciar_triaje, "field 'm_btnIniciarTriaje'", Button.class);
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View v) {
                 // Clicks made while H() is null are dropped, and no activity is opened.
-                if (target.H() != null) {
+                if (target.getActivity() != null) {
 
-                    target.openActivity(target.H(), null, TriajeActivity.class, false, false);
+                    target.openActivity(target.getActivity(), null, TriajeActivity.class, false, false);
 
                 }
             }
         });
+    }
+
+    @Override
+    public void unbind() {
     }
 }

@@ -24,7 +24,7 @@ public class RegisterResponseCallback implements ResultCallback {
         LocationReportPresenter presenter = (LocationReportPresenter) this.view;
         presenter.view.hideLoading();
         if (response.isSuccess()) {
-            presenter.view.showResponse(response);
+            presenter.view.onResponse(response);
         } else {
             // A failed response without a message shows an empty text instead of passing null to
             // showError.
@@ -32,7 +32,7 @@ public class RegisterResponseCallback implements ResultCallback {
             if (response.getErrorMessage() != null) {
                 text = response.getErrorMessage();
             }
-            presenter.view.showError(text);
+            presenter.view.showMessage(text);
         }
     }
 
@@ -43,6 +43,6 @@ public class RegisterResponseCallback implements ResultCallback {
         LocationReportPresenter presenter = (LocationReportPresenter) listener;
         presenter.view.hideLoading();
         // Retry is handled by a RegistrationViewDelegate built around this same presenter.
-        presenter.view.showError( true, error, new RegistrationViewDelegate(presenter) );
+        presenter.view.onError( true, error, new RegistrationViewDelegate(presenter) );
     }
 }

@@ -29,7 +29,7 @@ public class ActionResponseCallback implements ResultCallback {
             if (response.getErrorMessage() != null) {
                 text = response.getErrorMessage();
             }
-            presenter.view.showError(text);
+            presenter.view.showMessage(text);
         }
     }
 

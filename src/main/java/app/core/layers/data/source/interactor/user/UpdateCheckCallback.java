@@ -17,13 +17,13 @@ public class UpdateCheckCallback implements ResultCallback {
     public void onSuccess(Object object) {
         UpdateFlag updateFlag = (UpdateFlag) object;
         VersionPresenter versionPresenter = (VersionPresenter) this.view;
-        versionPresenter.view.hideLoading();
+        versionPresenter.view.cancelPending();
         // A null flag is treated like "no update needed", so a missing body never shows the update
         // prompt.
         if (updateFlag == null || !updateFlag.isToUpdate()) {
-            versionPresenter.view.showNoUpdate();
+            versionPresenter.view.routeStartScreen();
         } else {
-            versionPresenter.view.showUpdate();
+            versionPresenter.view.showInvalidVersionDialog();
         }
     }
 
@@ -32,8 +32,8 @@ public class UpdateCheckCallback implements ResultCallback {
         SessionProvider listener = this.view;
         Throwable error = (Throwable) object;
         VersionPresenter versionPresenter = (VersionPresenter) listener;
-        versionPresenter.view.hideLoading();
+        versionPresenter.view.cancelPending();
         // Retry repeats the version check through the same presenter.
-        versionPresenter.view.showError( false, error, () -> versionPresenter.loadVersion() );
+        versionPresenter.view.onRegistrationFailed( false, error, () -> versionPresenter.loadVersion() );
     }
 }

@@ -22,8 +22,8 @@ public class UserUpdateCallback implements ResultCallback {
     public void onSuccess(Object object) {
         DeviceToken deviceToken = (DeviceToken) object;
         VersionPresenter versionPresenter = (VersionPresenter) this.view;
-        versionPresenter.view.hideLoading();
-        versionPresenter.view.showUserUpdated(deviceToken);
+        versionPresenter.view.cancelPending();
+        versionPresenter.view.onDeviceUpdated(deviceToken);
     }
 
     @Override
@@ -33,7 +33,7 @@ public class UserUpdateCallback implements ResultCallback {
         // Read when the error arrives, and the retry resubmits this same token string.
         String tokenDevice = this.user.getTokenDevice();
         VersionPresenter versionPresenter = (VersionPresenter) listener;
-        versionPresenter.view.hideLoading();
-        versionPresenter.view.showError( false, error, () -> versionPresenter.onTokenReceived(tokenDevice) );
+        versionPresenter.view.cancelPending();
+        versionPresenter.view.onRegistrationFailed( false, error, () -> versionPresenter.onTokenReceived(tokenDevice) );
     }
 }

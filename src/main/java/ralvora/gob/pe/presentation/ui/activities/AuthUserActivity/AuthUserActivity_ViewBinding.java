@@ -3,8 +3,8 @@ package ralvora.gob.pe.presentation.ui.activities.AuthUserActivity;
 import android.content.Intent;
 import android.view.View;
 
-import b.b.b_2;
-import b.b.c_2;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 import butterknife.Unbinder;
 
@@ -17,12 +17,16 @@ public class AuthUserActivity_ViewBinding implements Unbinder {
    */
   public AuthUserActivity_ViewBinding(final AuthUserActivity target, View source) {
     View view;
-    view = c_2.a(source, R.id.btn_next, "method 'onClickContinuar'");
-    view.setOnClickListener(new b_2() {
+    view = Utils.findRequiredView(source, R.id.btn_next, "method 'onClickContinuar'");
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View p0) {
+      public void doClick(View p0) {
         target.startActivity(new Intent(target, PermissionDetailActivity.class));
       }
     });
+  }
+
+  @Override
+  public void unbind() {
   }
 }

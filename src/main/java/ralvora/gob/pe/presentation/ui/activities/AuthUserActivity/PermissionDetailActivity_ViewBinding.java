@@ -1,6 +1,6 @@
 package ralvora.gob.pe.presentation.ui.activities.AuthUserActivity;
 
-import a.h.e.a_2;
+import androidx.core.app.ActivityCompat;
 
 import android.Manifest;
 import android.bluetooth.BluetoothAdapter;
@@ -9,8 +9,8 @@ import android.view.View;
 import android.widget.Button;
 import android.widget.CheckBox;
 
-import b.b.b_2;
-import b.b.c_2;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 import butterknife.Unbinder;
 
@@ -20,13 +20,13 @@ import ralvora.gob.pe.presentation.ui.activities.main.PakiMainActivity;
 public class PermissionDetailActivity_ViewBinding implements Unbinder {
   public PermissionDetailActivity_ViewBinding(final PermissionDetailActivity target, View source) {
     View view;
-    view = c_2.a(source, R.id.btn_confirm, "field 'm_btnConfirm' and method 'onClickContinuar'");
-    target.m_btnConfirm = c_2.a(view, R.id.btn_confirm, "field 'm_btnConfirm'", Button.class);
+    view = Utils.findRequiredView(source, R.id.btn_confirm, "field 'm_btnConfirm' and method 'onClickContinuar'");
+    target.m_btnConfirm = Utils.castView(view, R.id.btn_confirm, "field 'm_btnConfirm'", Button.class);
     // Confirm steps through Bluetooth, then location, then PakiMainActivity. Each step sets its
     // flag and returns, and its result callback clicks confirm again to reach the next step.
-    view.setOnClickListener(new b_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View p0) {
+      public void doClick(View p0) {
         if(target.m_chkBlueTooth.isChecked() && !target.bluetoothRequested){
           target.bluetoothRequested = true;
           BluetoothAdapter mBluetoothAdapter = BluetoothAdapter.getDefaultAdapter();
@@ -44,7 +44,7 @@ public class PermissionDetailActivity_ViewBinding implements Unbinder {
         }
         if(target.m_chkGPS.isChecked() && !target.locationRequested){
           target.locationRequested = true;
-          a_2.a(target, new String[]{Manifest.permission.ACCESS_FINE_LOCATION}, 34);
+          ActivityCompat.requestPermissions(target, new String[]{Manifest.permission.ACCESS_FINE_LOCATION}, 34);
           return;
         }
         target.startActivity(new Intent(target, PakiMainActivity.class));
@@ -52,7 +52,11 @@ public class PermissionDetailActivity_ViewBinding implements Unbinder {
         target.finish();
       }
     });
-    target.m_chkBlueTooth = c_2.c(source, R.id.chk_bluetooth, "field 'm_chkBlueTooth'", CheckBox.class);
-    target.m_chkGPS = c_2.c(source, R.id.chk_gps, "field 'm_chkGPS'", CheckBox.class);
+    target.m_chkBlueTooth = Utils.findRequiredViewAsType(source, R.id.chk_bluetooth, "field 'm_chkBlueTooth'", CheckBox.class);
+    target.m_chkGPS = Utils.findRequiredViewAsType(source, R.id.chk_gps, "field 'm_chkGPS'", CheckBox.class);
+  }
+
+  @Override
+  public void unbind() {
   }
 }

@@ -54,7 +54,7 @@ public class DirectoryEmergencyActivity extends BaseActivity {
 
     @Override
     public void onBackPressed() {
-        backPressHandler.handleBack();
+        getOnBackPressedDispatcher().onBackPressed();
         slideTransition();
     }
 
@@ -80,7 +80,7 @@ public class DirectoryEmergencyActivity extends BaseActivity {
 
         adapter = new ProfileAdapter(this, contacts);
         LinearLayoutManager layoutManager = new LinearLayoutManager(this, LinearLayoutManager.VERTICAL, false);
-        layoutManager.j(LinearLayoutManager.VERTICAL);
+        layoutManager.setOrientation(LinearLayoutManager.VERTICAL);
         m_RvDirectory.setLayoutManager(layoutManager);
         m_RvDirectory.setAdapter(adapter);
 

@@ -23,7 +23,7 @@ public class InfoAditionalActivity_ViewBinding implements Unbinder {
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View clickedView) {
-        target.backPressHandler.handleBack();
+        target.onBackPressed();
         target.slideTransition();
       }
     });

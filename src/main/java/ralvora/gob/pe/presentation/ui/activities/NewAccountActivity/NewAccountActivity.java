@@ -25,16 +25,15 @@ import butterknife.BindView;
 import app.net.CodeName;
 import app.loading.LoadingDialogManager;
 import app.dialog.DialogUtils;
-import app.client.android.presentation.common.utils.errors.ErrorInfo;
+import app.dialog.ErrorInfo;
 import app.ui.newaccount.DocumentTypeAdapter;
 import app.ui.newaccount.DocumentTypeSelectListener;
 import app.presentation.user.UserRegistrationPresenter;
-import app.client.android.presentation.views.account.AccountView;
-import common.storage.android.settings.internal.prefs.LocationPreferences;
+import app.view.user.UserRegistrationView;
+import app.util.LocationPreferences;
 import app.model.EmptyModel;
-import core.android.app.data.source.prefs.PrefsHost;
-import core.android.app.data.source.remote.Repository;
-import core.android.app.data.source.repository.CatalogCallback;
+import app.repository.Repository;
+import app.presenter.ListPresenter;
 import app.presenter.RepositoryBinding;
 import app.data.AppDataHolder;
 import core.android.app.domain.model.nationality.Nationality;
@@ -53,7 +52,7 @@ import ralvora.gob.pe.presentation.ui.activities.base.BaseActivity;
  * Registration form. The peruvian flag decides which fields validateForm checks and which document
  * type is reported.
  */
-public class NewAccountActivity extends BaseActivity implements AccountView {
+public class NewAccountActivity extends BaseActivity implements UserRegistrationView {
 
     public UserRegistrationPresenter presenter;
     public List<CodeName> documentTypes = new ArrayList<>();
@@ -187,7 +186,7 @@ public class NewAccountActivity extends BaseActivity implements AccountView {
         RepositoryBinding repositoryBinding = new RepositoryBinding(new Repository(this), new EmptyModel());
         final AppDataHolder dataHolder = new AppDataHolder(repositoryBinding);
 
-        presenter = new UserRegistrationPresenter(dataHolder, new PrefsHost(this));
+        presenter = new UserRegistrationPresenter(dataHolder, new LocationPreferences(this));
         presenter.view = this;
 
         this.logScreenView("NEW_ACCOUNT_ACTIVITY");
@@ -197,8 +196,8 @@ public class NewAccountActivity extends BaseActivity implements AccountView {
         // The cast holds because dataSource was built from the RepositoryBinding above. The
         // request is asynchronous, so the nationality list may still be empty for the rest of
         // onCreate.
-        RepositoryBinding binding = (RepositoryBinding) presenter.dataHolder.dataSource;
-        binding.repository.getCatalog(2).enqueue(new CatalogCallback(binding, presenter));
+        RepositoryBinding binding = (RepositoryBinding) presenter.appData.dataSource;
+        binding.repository.create(2).syncAll(new ListPresenter(binding, presenter));
 
         // Forces the DNI form, whatever the adapter's first real entry is. selectDniDocument also
         // hides the type spinner.
@@ -234,7 +233,7 @@ public class NewAccountActivity extends BaseActivity implements AccountView {
 
     @Override
     public String getDeviceToken() {
-        return LocationPreferences.getPreference(this, ".user.device.token");
+        return LocationPreferences.getValue(this, ".user.device.token");
     }
 
     @Override
@@ -285,7 +284,7 @@ public class NewAccountActivity extends BaseActivity implements AccountView {
 
     @Override
     public String getUuid() {
-        return LocationPreferences.getPreference(this, "pakipe.custom.data.generate.uuid");
+        return LocationPreferences.getValue(this, "pakipe.custom.data.generate.uuid");
     }
 
     @Override
@@ -349,7 +348,7 @@ public class NewAccountActivity extends BaseActivity implements AccountView {
 
     @Override
     public void sendAccountRequest() {
-        LoadingDialogManager.getInstance().show(getDialogContext());
+        LoadingDialogManager.getInstance().show(getSupportFragmentManager());
     }
 
     @Override

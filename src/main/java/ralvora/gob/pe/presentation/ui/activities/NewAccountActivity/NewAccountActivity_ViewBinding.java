@@ -103,7 +103,7 @@ public class NewAccountActivity_ViewBinding implements Unbinder {
       @Override
       public void doClick(View p0) {
         // Submitting goes straight to the presenter. This listener checks none of the fields.
-        target.presenter.getUserInformation();
+        target.presenter.registerUser();
       }
     });
     view = Utils.findRequiredView(source, R.id.ic_digit_help, "method 'onClickButtonInfoDigit'");

@@ -22,7 +22,7 @@ import java.util.List;
 import ralvora.gob.pe.R;
 import ralvora.gob.pe.presentation.ui.activities.base.BaseActivity;
 
-import store.local.app.prefs.session.account.LocationPreferences;
+import app.util.LocationPreferences;
 
 /**
  * Shows the stored profile as a list of label/detail rows with icons.

@@ -6,6 +6,7 @@ import android.os.Bundle;
 import android.text.Html;
 import android.view.LayoutInflater;
 import android.view.View;
+import android.view.ViewGroup;
 import android.view.Window;
 import android.view.WindowManager;
 import android.widget.Button;
@@ -63,7 +64,7 @@ public class SlideTutorialActivity extends BaseActivity {
 
         setContentView(R.layout.activity_slide_tutorial);
 
-        bindViews();
+        setUpAnalytics();
 
         layouts = new int[]{
                 R.layout.welcome_slide1,
@@ -110,6 +111,19 @@ public class SlideTutorialActivity extends BaseActivity {
         @Override
         public boolean isViewFromObject(View view, Object obj) {
             return view == obj;
+        }
+
+        @Override
+        public Object instantiateItem(ViewGroup container, int position) {
+            inflater = LayoutInflater.from(SlideTutorialActivity.this);
+            View view = inflater.inflate(layouts[position], container, false);
+            container.addView(view);
+            return view;
+        }
+
+        @Override
+        public void destroyItem(ViewGroup container, int position, Object object) {
+            container.removeView((View) object);
         }
     }
 }

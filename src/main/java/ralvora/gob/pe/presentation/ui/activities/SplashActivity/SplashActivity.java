@@ -13,7 +13,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.Button;
 
-import com.google.android.gms.internal.prefs.LocationPreferences;
+import app.util.LocationPreferences;
 import com.google.firebase.crashlytics.FirebaseCrashlytics;
 import com.google.firebase.iid.FirebaseInstanceId;
 import com.google.firebase.messaging.FirebaseMessaging;
@@ -30,8 +30,8 @@ import app.ui.splash.SubscribeListener;
 import app.ui.navigation.ShowDialogTask;
 import app.loading.LoadingDialogManager;
 import app.dialog.FragmentTags;
-import ui.app.layers.presentation.common.util.callback.ErrorInfo;
-import ui.app.layers.presentation.view.version.VersionView;
+import app.dialog.ErrorInfo;
+import app.view.version.VersionView;
 
 import java.util.Objects;
 import java.util.UUID;
@@ -117,7 +117,7 @@ public class SplashActivity extends BaseActivity implements VersionView {
     @Override
     public void sendDeviceInfo() {
         // Shows the shared loading dialog, which cancelPending hides.
-        LoadingDialogManager.getInstance().show(getDialogHost());
+        LoadingDialogManager.getInstance().show(getSupportFragmentManager());
     }
 
     @Override
@@ -131,7 +131,7 @@ public class SplashActivity extends BaseActivity implements VersionView {
 
         setContentView(R.layout.activity_splash);
 
-        bindViews();
+        setUpAnalytics();
 
         // Create the repository layer
         SessionHolder interactor = new SessionHolder(
@@ -202,8 +202,8 @@ public class SplashActivity extends BaseActivity implements VersionView {
         SessionHolder sessionHolder = presenter.interactor;
         String versionName = presenter.view.getVersionName();
         // The cast holds only because the interactor was built with a UserUpdateModule above.
-        UserUpdateModule module = (UserUpdateModule) sessionHolder.repository;
-        module.callbackFactory.createService(2).checkVersion(versionName, new UpdateCheckCallback(module, presenter));
+        UserUpdateModule module = (UserUpdateModule) sessionHolder.sessionSource;
+        module.api.createCallback(2).fetchByKey(versionName, new UpdateCheckCallback(module, presenter));
 
         try {
             PackageInfo pInfo = getPackageManager().getPackageInfo(getPackageName(), 0);

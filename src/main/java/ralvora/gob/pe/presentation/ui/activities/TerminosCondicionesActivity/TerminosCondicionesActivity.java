@@ -10,14 +10,14 @@ import androidx.annotation.Nullable;
 
 import butterknife.BindView;
 
-import backend.app.core.data.source.config.provider.settings.AppConfigProvider;
+import app.core.layers.data.source.repository.remote.terms.TermsRepository;
 import app.core.layers.data.source.interactor.terms.TermsModule;
 import app.data.configholder.ConfigHolder;
-import backend.app.core.domain.model.terms.TermsResponse;
+import app.core.layers.domain.model.terms.TermsResponse;
 import app.presentation.place.TermsPresenter;
-import mobile.app.core.ui.util.common.error.ErrorInfo;
+import app.dialog.ErrorInfo;
 import app.loading.LoadingDialogManager;
-import mobile.app.core.ui.view.terms.TermsView;
+import app.view.place.TermsView;
 
 import ralvora.gob.pe.R;
 import ralvora.gob.pe.presentation.ui.activities.base.BaseActivity;
@@ -71,7 +71,7 @@ public class TerminosCondicionesActivity extends BaseActivity implements TermsVi
 
     @Override
     public void showLoading() {
-        LoadingDialogManager.getInstance().show(getActivityContext());
+        LoadingDialogManager.getInstance().show(getSupportFragmentManager());
     }
 
     @Override
@@ -86,9 +86,9 @@ public class TerminosCondicionesActivity extends BaseActivity implements TermsVi
 
     @Override
     public void onBackPressed() {
-        // Runs the shared back handler first, then closeScreen. super.onBackPressed is not called.
-        backHandler.handleBack();
-        closeScreen();
+        // Runs the back dispatcher first, then slideTransition.
+        getOnBackPressedDispatcher().onBackPressed();
+        slideTransition();
     }
 
     @Override
@@ -104,7 +104,7 @@ public class TerminosCondicionesActivity extends BaseActivity implements TermsVi
 
         // Each layer is built by hand and wrapped by the next: config provider, terms module,
         // config holder, presenter.
-        AppConfigProvider appConfigProvider = new AppConfigProvider(getApplicationContext());
+        TermsRepository appConfigProvider = new TermsRepository(getApplicationContext());
 
         TermsModule termsInteractor = new TermsModule(appConfigProvider);
 
@@ -114,7 +114,7 @@ public class TerminosCondicionesActivity extends BaseActivity implements TermsVi
 
         // The view must be attached before getTerminosCondiciones, or results and loading calls
         // have no target.
-        presenter.setView(this);
+        presenter.view = this;
 
         logScreenView("TERMINOS_ACTIVITY");
 
@@ -124,7 +124,7 @@ public class TerminosCondicionesActivity extends BaseActivity implements TermsVi
             termsType = getIntent().getExtras().getString("TERMS_TYPE");
             Log.e(TAG, "onCreate: " + termsType);
         }
-        presenter.getTerminosCondiciones();
+        presenter.loadTermsAndConditions();
     }
 
 }

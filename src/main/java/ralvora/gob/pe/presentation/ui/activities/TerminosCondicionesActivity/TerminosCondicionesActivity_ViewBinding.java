@@ -25,11 +25,11 @@ public class TerminosCondicionesActivity_ViewBinding implements Unbinder {
     view = Utils.findRequiredView(source, R.id.btn_back, "method 'onClickButtonBackButton'");
     target.m_btnBack = Utils.castView(view, R.id.btn_back, "field 'm_btnBack'", ImageView.class);
     // The debouncing listener drops rapid repeat taps. Unlike onBackPressed, this only calls
-    // backHandler.handleBack and not closeScreen.
+    // the back dispatcher and not slideTransition.
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
-        target.backHandler.handleBack();
+        target.getOnBackPressedDispatcher().onBackPressed();
       }
     });
     // The title is looked up as optional, so the field may be null; callers check before use.

@@ -25,11 +25,11 @@ public class TriajeActivity_ViewBinding implements Unbinder {
     View view;
     view = Utils.findRequiredView(source, R.id.btn_back, "method 'onClickButtonBackButton'");
     target.m_btnBack = Utils.castView(view, R.id.btn_back, "field 'm_btnBack'", ImageView.class);
-    // Back taps are debounced and only run backHandler.handleBack.
+    // Back taps are debounced and only run the back dispatcher.
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
-        target.backHandler.handleBack();
+        target.getOnBackPressedDispatcher().onBackPressed();
       }
     });
     target.m_lblNavTitle = Utils.findOptionalViewAsType(source, R.id.lblNavTitle, "field 'm_lblNavTitle'", TextView.class);

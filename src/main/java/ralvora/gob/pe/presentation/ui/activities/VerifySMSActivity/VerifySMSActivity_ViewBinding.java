@@ -116,12 +116,12 @@ public class VerifySMSActivity_ViewBinding implements Unbinder {
       }
     };
     ((TextView) view).addTextChangedListener(digit4Watcher);
-    // The resend button opens PermissionDetailActivity through navigateTo with no data argument.
+    // The resend button opens PermissionDetailActivity through startScreen with no data argument.
     view = Utils.findRequiredView(source, R.id.btn_volver_enviar, "method 'onClickVolverEnviar'");
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
-        target.navigateTo(null, PermissionDetailActivity.class, true, true);
+        target.startScreen(null, PermissionDetailActivity.class, true, true);
       }
     });
   }

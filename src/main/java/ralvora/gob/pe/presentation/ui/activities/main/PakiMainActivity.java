@@ -1,7 +1,6 @@
 package ralvora.gob.pe.presentation.ui.activities.main;
 
-import a.k.a.k_2;
-import a.k.a.r;
+import androidx.fragment.app.FragmentTransaction;
 
 import android.content.res.ColorStateList;
 import android.graphics.Color;
@@ -15,15 +14,17 @@ import app.dialog.FragmentTags;
 
 import com.google.android.material.bottomnavigation.BottomNavigationView;
 
-import core.mobile.shared.domain.model.notification.NotificationData;
+import core.app.layers.domain.model.notification.NotificationData;
 
 import java.util.List;
 
 import ralvora.gob.pe.R;
 import ralvora.gob.pe.presentation.ui.activities.base.BaseActivity;
 import ralvora.gob.pe.presentation.ui.fragment.AlertsFragment;
+import ralvora.gob.pe.presentation.ui.fragment.CifrasFragment;
 import ralvora.gob.pe.presentation.ui.fragment.MapWebViewFragment;
 import ralvora.gob.pe.presentation.ui.fragment.MenuFragment;
+import ralvora.gob.pe.presentation.ui.fragment.TriajeFragment;
 
 /**
  * Bottom navigation host. The map, alerts and menu tabs swap fragments in frame_container, while
@@ -76,14 +77,10 @@ public class PakiMainActivity extends BaseActivity {
      */
     public final void replaceFragment(Fragment fragment,String tag) {
         // replace the container's fragment and add the transaction to the back stack
-        r transaction = new a.k.a.a_2((k_2) G());
-        transaction.a(R.id.frame_container, fragment, tag, 2);
-        if (!transaction.i) {
-            throw new IllegalStateException("This FragmentTransaction is not allowed to be added to the back stack.");
-        }
-        transaction.h = true;
-        transaction.j = null;
-        transaction.a();
+        FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
+        transaction.replace(R.id.frame_container, fragment, tag);
+        transaction.addToBackStack(null);
+        transaction.commit();
     }
 
     @Override
@@ -91,7 +88,7 @@ public class PakiMainActivity extends BaseActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_main_rastrar);
         setUpAnalytics();
-        J();
+        supportInvalidateOptionsMenu();
         BottomNavigationView navigation = findViewById(R.id.navigation);
         navigation.setOnNavigationItemSelectedListener(navigationListener);
         CoordinatorLayout.LayoutParams layoutParams = (CoordinatorLayout.LayoutParams) navigation.getLayoutParams();
@@ -127,8 +124,9 @@ public class PakiMainActivity extends BaseActivity {
 
         logScreenView("MENU_PRINCIPAL");
         String fragmentWeb = FragmentTags.mapConectaTag;
-        // With no extras the map tab is shown directly. With extras, only a menu or alerts tag
-        // picks a tab. Any other tag, or none, leaves the container empty here.
+        // With no extras the map tab is shown directly. With extras, a menu or alerts tag picks a
+        // tab and a cifras or triaje tag shows that fragment. Any other tag, or none, leaves the
+        // container empty here.
         if (getIntent().getExtras()!=null){
             fragmentWeb= getIntent().getExtras().getString(FragmentTags.tagFragment);
 
@@ -145,6 +143,8 @@ public class PakiMainActivity extends BaseActivity {
                 }
                 navigation.setSelectedItemId(R.id.ic_alertas);
             }
+            if (FragmentTags.cifrasTag.equalsIgnoreCase(fragmentWeb)) replaceFragment(currentFragment = new CifrasFragment(), FragmentTags.cifrasTag);
+            if (FragmentTags.triajeTag.equalsIgnoreCase(fragmentWeb)) replaceFragment(currentFragment = new TriajeFragment(), FragmentTags.triajeTag);
         }
         else {
             replaceFragment(currentFragment = new MapWebViewFragment(), FragmentTags.mapConectaTag);
@@ -164,7 +164,7 @@ public class PakiMainActivity extends BaseActivity {
     @Override
     public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
-        final List<Fragment> frags = G().a();
+        final List<Fragment> frags = getSupportFragmentManager().getFragments();
         if (frags != null) {
             for (Fragment f : frags) {
                 if (f != null)

@@ -10,13 +10,13 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import app.loading.LoadingDialogManager;
-import app.mobile.client.feature.common.dialog.listener.ErrorInfo;
+import app.dialog.ErrorInfo;
 import app.presentation.symptoms.SymptomsPresenter;
-import app.mobile.client.feature.view.health.ReportView;
+import app.view.symptoms.SymptomsView;
 
 import butterknife.BindView;
 
-import c.b.d.j_2;
+import com.google.gson.Gson;
 
 import core.mobile.shared.data.source.local.storage.health.LocalDataSource;
 import app.core.layers.data.source.interactor.symptoms.ActionModule;
@@ -31,7 +31,7 @@ import ralvora.gob.pe.presentation.ui.activities.menu.estado_salud.ReportarEstad
  * Screen where the user updates symptoms. An option either sends straight through the presenter or
  * opens the report screen with a type.
  */
-public class MenuEstadoSaludActivity extends BaseActivity implements ReportView {
+public class MenuEstadoSaludActivity extends BaseActivity implements SymptomsView {
 
     /**
      * Stays -1 until an option sets 1 or 3. It is exposed as a string, for example "-1" when
@@ -100,7 +100,7 @@ public class MenuEstadoSaludActivity extends BaseActivity implements ReportView 
         SharedPreferences prefs = getSharedPreferences("conectagob", Context.MODE_PRIVATE);
         String userdata = prefs.getString("userdata", null);
         if(userdata != null) {
-            return new j_2().a(userdata, Profile.class);
+            return new Gson().fromJson(userdata, Profile.class);
         }
         else {
             return null;
@@ -120,15 +120,15 @@ public class MenuEstadoSaludActivity extends BaseActivity implements ReportView 
     }
 
     @Override
-    public String getSavedLatitude() {
+    public String getLongitude() {
         SharedPreferences prefs = getSharedPreferences("pakipe.custom.data", Context.MODE_PRIVATE);
-        String latitude = prefs.getString("pakipe.custom.data.user.location.latitude", "");
-        return latitude;
+        String longitude = prefs.getString("pakipe.custom.data.user.location.longitude", "");
+        return longitude;
     }
 
     @Override
     public void showLoading() {
-        LoadingDialogManager.getInstance().show(G());
+        LoadingDialogManager.getInstance().show(getSupportFragmentManager());
     }
 
     @Override
@@ -137,7 +137,7 @@ public class MenuEstadoSaludActivity extends BaseActivity implements ReportView 
     }
 
     @Override
-    public void onReportClicked() {
+    public void onSymptomsSent() {
         // Level 1 opens type 1. Any other value, including an unset -1, opens type 3.
         if(selectedSymptomLevel == 1) {
             openReportScreen(1);
@@ -148,7 +148,7 @@ public class MenuEstadoSaludActivity extends BaseActivity implements ReportView 
     }
 
     @Override
-    public void showToast(final String message) {
+    public void showMessage(final String message) {
         Toast.makeText(MenuEstadoSaludActivity.this, message, Toast.LENGTH_SHORT).show();
     }
 
@@ -158,8 +158,8 @@ public class MenuEstadoSaludActivity extends BaseActivity implements ReportView 
     }
 
     @Override
-    public String getScreenName() {
-        // No screen name is given for this screen.
+    public String getSymptoms() {
+        // This screen has no symptoms text to send.
         return "";
     }
 }

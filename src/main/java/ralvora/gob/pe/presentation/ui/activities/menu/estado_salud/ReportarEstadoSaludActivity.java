@@ -17,14 +17,14 @@ import butterknife.BindView;
 import com.google.gson.Gson;
 
 import app.dialog.DialogUtils;
-import app.client.ui.core.common.utils.error.ErrorInfo;
+import app.dialog.ErrorInfo;
 import app.loading.LoadingDialogManager;
-import app.client.ui.core.contract.symptoms.SymptomsView;
+import app.view.symptoms.SymptomsView;
 import app.presentation.symptoms.SymptomsPresenter;
 import app.model2.Profile;
 import app.core.layers.data.source.interactor.symptoms.ActionModule;
-import data.client.core.remote.network.api.rest.symptoms.SymptomsApiClient;
-import data.client.core.remote.network.service.symptoms.SymptomsServiceBuilder;
+import app.data.location.LocationHolder;
+import core.mobile.shared.data.source.local.storage.health.LocalDataSource;
 
 import ralvora.gob.pe.R;
 import ralvora.gob.pe.presentation.ui.activities.base.BaseActivity;
@@ -67,13 +67,13 @@ public class ReportarEstadoSaludActivity extends BaseActivity implements Symptom
     public int reportType = -1;
 
     @Override
-    public String getType() {
+    public String getSelectedSymptomLevel() {
         // Fixed type value for the view contract; it does not depend on reportType.
         return String.valueOf(2);
     }
 
     @Override
-    public String getUuid() {
+    public String getDeviceId() {
         // Empty string when no uuid has been stored yet.
         return getSharedPreferences("pakipe.custom.data", Context.MODE_PRIVATE).getString("pakipe.custom.data.generate.uuid","");
     }
@@ -97,20 +97,20 @@ public class ReportarEstadoSaludActivity extends BaseActivity implements Symptom
     }
 
     @Override
-    public String getUserLatitude() {
-        return getSharedPreferences("pakipe.custom.data", Context.MODE_PRIVATE).getString("pakipe.custom.data.user.location.latitude","");
+    public String getLongitude() {
+        return getSharedPreferences("pakipe.custom.data", Context.MODE_PRIVATE).getString("pakipe.custom.data.user.location.longitude","");
     }
 
     @Override
     public void showLoading() {
-        LoadingDialogManager.getInstance().show(getLoadingTag());
+        LoadingDialogManager.getInstance().show(getSupportFragmentManager());
     }
 
     @Override
     public void onBackPressed() {
         // back navigation is only allowed when the symptoms got worse
         if(reportType == 2){
-            backHandler.handle();
+            getOnBackPressedDispatcher().onBackPressed();
             slideTransition();
         }
     }
@@ -122,9 +122,9 @@ public class ReportarEstadoSaludActivity extends BaseActivity implements Symptom
         setUpAnalytics();
         // The binding's send handler calls presenter.sendSymptoms, so the presenter has to be
         // created here in onCreate.
-        SymptomsServiceBuilder serviceBuilder = new SymptomsServiceBuilder(new SymptomsApiClient(this.getApplicationContext()));
-        ActionModule actionModule = new ActionModule(serviceBuilder);
-        presenter = new SymptomsPresenter(actionModule);
+        ActionModule actionModule = new ActionModule(new LocalDataSource(getApplicationContext()));
+        LocationHolder actionSourceHolder = new LocationHolder(actionModule);
+        presenter = new SymptomsPresenter(actionSourceHolder);
         presenter.view = this;
 
         // The title is looked up without the required check and may be null, so it is checked
@@ -183,7 +183,7 @@ public class ReportarEstadoSaludActivity extends BaseActivity implements Symptom
         LoadingDialogManager.getInstance().hide();
     }
     @Override
-    public void openSuccessScreen() {
+    public void onSymptomsSent() {
         startScreen(null, ReporteEstadoSaludSuccessActivity.class, true, true);
     }
 
@@ -193,7 +193,7 @@ public class ReportarEstadoSaludActivity extends BaseActivity implements Symptom
     }
 
     @Override
-    public void onError(boolean finish, Throwable throwable, ErrorInfo handledResult) {
+    public void showError(boolean finish, Throwable throwable, ErrorInfo handledResult) {
         handleException(finish,throwable,handledResult);
     }
 }

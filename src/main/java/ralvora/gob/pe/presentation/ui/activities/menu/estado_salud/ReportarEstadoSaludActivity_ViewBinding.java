@@ -63,7 +63,7 @@ public class ReportarEstadoSaludActivity_ViewBinding implements Unbinder {
             public void doClick(View p0) {
                 // The top back button calls the handler directly, unlike the back key, which does
                 // nothing unless reportType is 2.
-                target.backHandler.handle();
+                target.getOnBackPressedDispatcher().onBackPressed();
             }
         });
         // Looked up without the required check, so the field is null when the layout has no

@@ -20,14 +20,15 @@ import butterknife.BindView;
 
 import com.google.gson.Gson;
 
-import app.client.ui.core.common.utils.error.ErrorInfo;
+import app.dialog.ErrorInfo;
 import app.ui.navigation.ShowDialogRunnable;
 import app.loading.LoadingDialogManager;
-import app.client.ui.core.contract.deceased.FallecidoView;
+import app.view.registration.LocationReportView;
 import app.presentation.registration.LocationReportPresenter;
 import app.model2.Profile;
-import data.client.core.domain.model.response.ApiResponse;
+import app.core.layers.domain.model.response.Response;
 import app.core.layers.data.source.interactor.report.RegisterModule;
+import app.data.news.NewsHolder;
 import data.client.core.remote.network.api.rest.deceased.DeceasedApiClient;
 import data.client.core.remote.network.service.deceased.DeceasedServiceBuilder;
 
@@ -40,7 +41,7 @@ import ralvora.gob.pe.presentation.ui.activities.base.BaseActivity;
  * Form to report a deceased person: phone, address and acceptance of the terms, sent through
  * LocationReportPresenter.
  */
-public class ReporteFallecidoActivity extends BaseActivity implements FallecidoView {
+public class ReporteFallecidoActivity extends BaseActivity implements LocationReportView {
 
     @BindView(R.id.chk_tc)
     public CheckBox m_chkTerminos;
@@ -145,12 +146,12 @@ public class ReporteFallecidoActivity extends BaseActivity implements FallecidoV
 
     @Override
     public void showLoading() {
-        LoadingDialogManager.getInstance().show(getLoadingTag());
+        LoadingDialogManager.getInstance().show(getSupportFragmentManager());
     }
 
     @Override
     public void onBackPressed() {
-        backHandler.handle();
+        getOnBackPressedDispatcher().onBackPressed();
         slideTransition();
     }
 
@@ -162,7 +163,7 @@ public class ReporteFallecidoActivity extends BaseActivity implements FallecidoV
         DeceasedServiceBuilder serviceBuilder = new DeceasedServiceBuilder(new DeceasedApiClient(this.getApplicationContext()));
         RegisterModule registerModule = new RegisterModule(serviceBuilder);
         // Created here so that the send button's call to sendLocationReport finds a presenter.
-        presenter = new LocationReportPresenter(registerModule);
+        presenter = new LocationReportPresenter(new NewsHolder(registerModule));
         presenter.view = this;
         if(m_lblNavTitle!=null){
             m_lblNavTitle.setVisibility(View.VISIBLE);
@@ -180,7 +181,7 @@ public class ReporteFallecidoActivity extends BaseActivity implements FallecidoV
     }
 
     @Override
-    public void onResponse(ApiResponse object) {
+    public void onResponse(Response object) {
         // A null response is ignored: there is no screen change and no dialog.
         if (object != null) {
             if (object.isSuccess()) {

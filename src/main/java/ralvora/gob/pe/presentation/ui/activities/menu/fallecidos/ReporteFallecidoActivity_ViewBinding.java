@@ -54,7 +54,7 @@ public class ReporteFallecidoActivity_ViewBinding implements Unbinder {
         view_btn_back.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View p0) {
-                target.backHandler.handle();
+                target.getOnBackPressedDispatcher().onBackPressed();
             }
         });
         // Looked up without the required check, so it may be null; onCreate checks for that.

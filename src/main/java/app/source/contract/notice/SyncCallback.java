@@ -1,0 +1,12 @@
+package app.source.contract.notice;
+
+import app.callback.ResultCallback;
+import app.model.sensor.SensorReading;
+
+/**
+ * Source of the track screen's calls; results arrive through the ResultCallback.
+ */
+public interface SyncCallback {
+    void submitReport(SensorReading sensorReading, ResultCallback callback);
+    void fetchNotice(String version, ResultCallback callback);
+}
