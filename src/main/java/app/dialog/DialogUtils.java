@@ -18,7 +18,7 @@ import android.widget.TextView;
 import androidx.appcompat.app.AlertDialog;
 
 import app.error.ErrorResponse;
-import app.model.device.CountryCode;
+import core.android.app.domain.model.nationality.Nationality;
 
 import java.io.IOException;
 import java.io.InputStream;
@@ -188,7 +188,7 @@ public class DialogUtils {
         }
     }
 
-    public static void selectPeru(List<CountryCode> list, Spinner spinner) {
+    public static void selectPeru(List<Nationality> list, Spinner spinner) {
         int position = -1;
         // The last entry whose trimmed code equals "pe", ignoring case, wins. An entry with a null
         // code throws.

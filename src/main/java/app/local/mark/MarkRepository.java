@@ -1,9 +1,9 @@
 package app.local.mark;
 
-import a.r.c_2;
-import a.r.g_2;
-import a.r.h_2;
-import a.t.a.f.e_2;
+import androidx.room.EntityInsertionAdapter;
+import androidx.room.RoomSQLiteQuery;
+import androidx.room.SharedSQLiteStatement;
+import androidx.sqlite.db.SupportSQLiteStatement;
 
 import android.content.Context;
 import android.database.Cursor;
@@ -50,27 +50,23 @@ public class MarkRepository {
         public Object doInBackground(List<Mark>[] markArray) {
             // Clears all stored marks inside a transaction, then releases the shared statement
             MarkDaoImpl deleteDao = (MarkDaoImpl) dao;
-            // d() runs on both paths: before the rethrow, and after success. f() runs only if
-            // deleteStatement.a() returned, and only on failure is the statement handed back
-            // through deleteAllStatement.a.
-            e_2 deleteStatement = deleteDao.deleteAllStatement.a();
-            deleteDao.database.b();
+            // endTransaction() runs on both paths: before the rethrow, and after success.
+            // setTransactionSuccessful() runs only if executeUpdateDelete() returned.
+            SupportSQLiteStatement deleteStatement = deleteDao.__preparedStmtOfDeleteAll.acquire();
+            deleteDao.__db.beginTransaction();
             try {
-                deleteStatement.a();
-                deleteDao.database.f();
+                deleteStatement.executeUpdateDelete();
+                deleteDao.__db.setTransactionSuccessful();
             } catch (Throwable throwable) {
-                deleteDao.database.d();
-                deleteDao.deleteAllStatement.a(deleteStatement);
+                deleteDao.__db.endTransaction();
+                deleteDao.__preparedStmtOfDeleteAll.release(deleteStatement);
                 throw throwable;
             }
-            deleteDao.database.d();
-            h_2 deleteAll = deleteDao.deleteAllStatement;
-            // The a_6 flag is cleared only when the statement used is the same object held in
-            // deleteAll.c.
-            if (deleteStatement == deleteAll.c) {
-                deleteAll.a_6.set(false);
-            }
-            // Each mark gets its own b()/f()/d() block, apart from the delete. A throw on, say,
+            deleteDao.__db.endTransaction();
+            SharedSQLiteStatement deleteAll = deleteDao.__preparedStmtOfDeleteAll;
+            // The shared statement is released on the success path too.
+            deleteAll.release(deleteStatement);
+            // Each mark gets its own transaction, apart from the delete. A throw on, say,
             // the third mark stops the loop and leaves the clear and the first two inserts as they
             // were.
             for(int i = 0; i < markArray[0].size(); i++){
@@ -82,23 +78,13 @@ public class MarkRepository {
                 mark.setTitle(markArray[0].get(i).getTitle());
                 // Inserts one mark per transaction through the shared insertion statement
                 MarkDaoImpl insertDao = (MarkDaoImpl) dao;
-                insertDao.database.b();
+                insertDao.__db.beginTransaction();
                 try {
-                    c_2 insertionAdapter = insertDao.insertionAdapter;
-                    e_2 insertStatement = insertionAdapter.a();
-                    try {
-                        insertionAdapter.a(insertStatement, mark);
-                        insertStatement.c.executeInsert();
-                    } catch (Throwable throwable) {
-                        insertionAdapter.a(insertStatement);
-                        throw throwable;
-                    }
-                    if (insertStatement == insertionAdapter.c) {
-                        insertionAdapter.a_6.set(false);
-                    }
-                    insertDao.database.f();
+                    EntityInsertionAdapter<MarkEntity> insertionAdapter = insertDao.__insertionAdapterOfMarkEntity;
+                    insertionAdapter.insert(mark);
+                    insertDao.__db.setTransactionSuccessful();
                 } finally {
-                    insertDao.database.d();
+                    insertDao.__db.endTransaction();
                 }
             }
             // Returns 1 whatever the number of marks inserted, including zero.
@@ -121,8 +107,8 @@ public class MarkRepository {
         @Override
         public Object doInBackground(Void[] objects) {
             MarkDaoImpl markDao = (MarkDaoImpl) database.getMarkDao();
-            g_2 query = g_2.a("SELECT * FROM MarkEntity ORDER BY id DESC", 0);
-            Cursor cursor = markDao.database.a(query);
+            RoomSQLiteQuery query = RoomSQLiteQuery.acquire("SELECT * FROM MarkEntity ORDER BY id DESC", 0);
+            Cursor cursor = markDao.__db.query(query);
             List<MarkEntity> markEntities;
             try {
                 // getColumnIndexOrThrow throws IllegalArgumentException for an unknown name, so
@@ -144,10 +130,10 @@ public class MarkRepository {
                     markEntities.add(markEntity);
                 }
             } finally {
-                // Runs even if a column lookup throws, so the cursor is closed and query.f() is
+                // Runs even if a column lookup throws, so the cursor is closed and query.release() is
                 // called on every path.
                 cursor.close();
-                query.f();
+                query.release();
             }
             // The id read into MarkEntity is dropped here, because Mark carries only description,
             // lat, lon and title.

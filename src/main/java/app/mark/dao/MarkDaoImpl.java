@@ -6,7 +6,7 @@ import androidx.room.RoomDatabase;
 import androidx.room.SharedSQLiteStatement;
 import androidx.sqlite.db.SupportSQLiteStatement;
 
-import app.mark.entity.Mark;
+import app.local.entity.MarkEntity;
 
 /**
  * Room DAO implementation that writes Mark objects into the MarkEntity table through prepared
@@ -15,13 +15,13 @@ import app.mark.entity.Mark;
 public final class MarkDaoImpl implements MarkDao {
   public final RoomDatabase __db;
 
-  public final EntityInsertionAdapter<Mark> __insertionAdapterOfMarkEntity;
+  public final EntityInsertionAdapter<MarkEntity> __insertionAdapterOfMarkEntity;
 
   public final SharedSQLiteStatement __preparedStmtOfDeleteAll;
 
   public MarkDaoImpl(RoomDatabase __db) {
     this.__db = __db;
-    this.__insertionAdapterOfMarkEntity = new EntityInsertionAdapter<Mark>(__db) {
+    this.__insertionAdapterOfMarkEntity = new EntityInsertionAdapter<MarkEntity>(__db) {
       @Override
       public String createQuery() {
         // nullif(?, 0) binds an id of 0 as NULL, so a new Mark inserts without an explicit id. OR
@@ -30,7 +30,7 @@ public final class MarkDaoImpl implements MarkDao {
       }
 
       @Override
-      public void bind(SupportSQLiteStatement stmt, Mark value) {
+      public void bind(SupportSQLiteStatement stmt, MarkEntity value) {
         stmt.bindLong(1, value.getId());
         stmt.bindDouble(2, value.getLat());
         stmt.bindDouble(3, value.getLon());
@@ -48,18 +48,18 @@ public final class MarkDaoImpl implements MarkDao {
       }
     };
     // Delete and update adapters are built but not kept.
-    new EntityDeletionOrUpdateAdapter<Mark>(__db) {
+    new EntityDeletionOrUpdateAdapter<MarkEntity>(__db) {
       @Override
       public String createQuery() {
         return "DELETE FROM `MarkEntity` WHERE `id` = ?";
       }
 
       @Override
-      public void bind(SupportSQLiteStatement stmt, Mark value) {
+      public void bind(SupportSQLiteStatement stmt, MarkEntity value) {
         stmt.bindLong(1, value.getId());
       }
     };
-    new EntityDeletionOrUpdateAdapter<Mark>(__db) {
+    new EntityDeletionOrUpdateAdapter<MarkEntity>(__db) {
       @Override
       public String createQuery() {
         // Parameter 1 and parameter 6 both take getId(), so the row is matched and rewritten under
@@ -68,7 +68,7 @@ public final class MarkDaoImpl implements MarkDao {
       }
 
       @Override
-      public void bind(SupportSQLiteStatement stmt, Mark value) {
+      public void bind(SupportSQLiteStatement stmt, MarkEntity value) {
         stmt.bindLong(1, value.getId());
         stmt.bindDouble(2, value.getLat());
         stmt.bindDouble(3, value.getLon());

@@ -1,10 +1,10 @@
 package app.presentation.module;
 
 import app.data.config.AppConfigLoader;
-import app.local.PrefsHost;
+import app.util.LocationPreferences;
 
 public class ModuleBinding {
 
-    public ModuleBinding(AppConfigLoader appConfigLoader, PrefsHost prefsHost) {
+    public ModuleBinding(AppConfigLoader appConfigLoader, LocationPreferences prefsHost) {
     }
 }

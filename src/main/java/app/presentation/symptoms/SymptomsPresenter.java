@@ -42,7 +42,7 @@ public class SymptomsPresenter implements LocationProvider {
         SymptomReport ruta = new SymptomReport();
 
         // Se asigna el identificador del dispositivo desde la vista.
-        ruta.setDeviceId(view.getDeviceId());
+        ruta.setDeviceId(view.getUuid());
 
         // Se asignan las coordenadas de ubicación al objeto.
         ruta.setLatitude(view.getLatitude());

@@ -2,19 +2,19 @@ package app.remote.feed;
 
 import app.callback.ResultCallback;
 import app.model.alert.Alert;
-import app.model.feed.FeedRequest;
+import app.core.layers.domain.model.filter.NewsFilter;
 import app.core.layers.data.source.api.ApiClient;
 import app.core.layers.data.source.api.ApiService;
 
-import j.d_2;
-import j.f_2;
-import j.g0;
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
 
 import java.util.List;
 
 /**
- * Each fetch ends in one call to callback. The a overload with a response passes response.b on
- * when response.a() is true, and the Throwable overload passes the cause unchanged.
+ * Each fetch ends in one call to callback. onResponse passes response.body() on when
+ * response.isSuccessful() is true, and onFailure passes the cause unchanged.
  */
 public class FeedFetcher {
 
@@ -24,12 +24,12 @@ public class FeedFetcher {
         this.api = ApiClient.getInstance().service;
     }
 
-    public void fetchFeed(final ResultCallback callback, FeedRequest request) {
-        api.getFeed(request).a(new f_2<List<Alert>>() {
+    public void fetchFeed(final ResultCallback callback, NewsFilter request) {
+        api.getNews(request).enqueue(new Callback<List<Alert>>() {
             @Override
-            public void a(d_2<List<Alert>> call, g0<List<Alert>> response) {
-                if (response.a()) {
-                    callback.onSuccess(response.b);
+            public void onResponse(Call<List<Alert>> call, Response<List<Alert>> response) {
+                if (response.isSuccessful()) {
+                    callback.onSuccess(response.body());
                 } else {
                     // No status or message is kept: onError only receives a bare
                     // IllegalStateException.
@@ -38,7 +38,7 @@ public class FeedFetcher {
             }
 
             @Override
-            public void a(d_2<List<Alert>> call, Throwable throwable) {
+            public void onFailure(Call<List<Alert>> call, Throwable throwable) {
                 callback.onError(throwable);
             }
         });

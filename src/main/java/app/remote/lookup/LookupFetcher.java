@@ -1,17 +1,17 @@
 package app.remote.lookup;
 
 import app.callback.ResultCallback;
-import app.model.term.TermsResponse;
+import app.core.layers.domain.model.terms.TermsResponse;
 import app.core.layers.data.source.api.ApiClient;
 import app.core.layers.data.source.api.ApiService;
 
-import j.d_2;
-import j.f_2;
-import j.g0;
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
 
 /**
  * lookupPlace forwards reportPath unchanged to getTerms and hands back the TermsResponse. A false
- * response.a() gives a bare IllegalStateException.
+ * response.isSuccessful() gives a bare IllegalStateException.
  */
 public class LookupFetcher {
 
@@ -22,18 +22,18 @@ public class LookupFetcher {
     }
 
     public void lookupPlace(final ResultCallback callback, String reportPath) {
-        api.getTerms(reportPath).a(new f_2<TermsResponse>() {
+        api.getTerms(reportPath).enqueue(new Callback<TermsResponse>() {
             @Override
-            public void a(d_2<TermsResponse> call, g0<TermsResponse> response) {
-                if (response.a()) {
-                    callback.onSuccess(response.b);
+            public void onResponse(Call<TermsResponse> call, Response<TermsResponse> response) {
+                if (response.isSuccessful()) {
+                    callback.onSuccess(response.body());
                 } else {
                     callback.onError(new IllegalStateException());
                 }
             }
 
             @Override
-            public void a(d_2<TermsResponse> call, Throwable throwable) {
+            public void onFailure(Call<TermsResponse> call, Throwable throwable) {
                 callback.onError(throwable);
             }
         });

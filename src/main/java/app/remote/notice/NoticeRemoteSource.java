@@ -7,9 +7,9 @@ import app.core.layers.data.source.api.ApiClient;
 import app.core.layers.data.source.api.ApiService;
 import app.source.contract.notice.SyncCallback;
 
-import j.d_2;
-import j.f_2;
-import j.g0;
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
 
 /**
  * Both SyncCallback methods share the same flow. A false response.a() gives a bare
@@ -25,20 +25,20 @@ public class NoticeRemoteSource implements SyncCallback {
 
     @Override
     public void submitReport(SensorReading sensorReading, final ResultCallback callback) {
-        api.postReading(sensorReading).a(new f_2<Void>() {
+        api.saveLocation(sensorReading).enqueue(new Callback<Void>() {
             @Override
-            public void a(d_2<Void> call, g0<Void> response) {
-                if (response.a()) {
+            public void onResponse(Call<Void> call, Response<Void> response) {
+                if (response.isSuccessful()) {
                     // response.b is typed Void, which can only hold null, so onSuccess always
                     // receives null here.
-                    callback.onSuccess(response.b);
+                    callback.onSuccess(response.body());
                 } else {
                     callback.onError(new IllegalStateException());
                 }
             }
 
             @Override
-            public void a(d_2<Void> call, Throwable throwable) {
+            public void onFailure(Call<Void> call, Throwable throwable) {
                 callback.onError(throwable);
             }
         });
@@ -47,18 +47,18 @@ public class NoticeRemoteSource implements SyncCallback {
     @Override
     public void fetchNotice(String version, final ResultCallback callback) {
         // version goes straight to checkMarksVersion, with no null or format check here.
-        api.checkMarksVersion(version).a(new f_2<VersionInfo>() {
+        api.checkMarksVersion(version).enqueue(new Callback<VersionInfo>() {
             @Override
-            public void a(d_2<VersionInfo> call, g0<VersionInfo> response) {
-                if (response.a()) {
-                    callback.onSuccess(response.b);
+            public void onResponse(Call<VersionInfo> call, Response<VersionInfo> response) {
+                if (response.isSuccessful()) {
+                    callback.onSuccess(response.body());
                 } else {
                     callback.onError(new IllegalStateException());
                 }
             }
 
             @Override
-            public void a(d_2<VersionInfo> call, Throwable throwable) {
+            public void onFailure(Call<VersionInfo> call, Throwable throwable) {
                 callback.onError(throwable);
             }
         });

@@ -5,16 +5,16 @@ import app.model.stats.CovidStats;
 import app.model.stats.Department;
 import app.core.layers.data.source.api.ApiClient;
 import app.core.layers.data.source.api.ApiService;
-import app.source.contract.place.StoreCallback;
+import app.repository.store.StoreCallback;
 
-import j.d_2;
-import j.f_2;
-import j.g0;
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
 
 import java.util.List;
 
 /**
- * Both StoreCallback methods share one flow. response.a() true passes response.b to onSuccess,
+ * Both StoreCallback methods share one flow. isSuccessful() true passes body() to onSuccess,
  * false sends a message-less IllegalStateException, and a Throwable reaches onError unchanged.
  */
 public class PlaceRemoteSource implements StoreCallback {
@@ -28,18 +28,18 @@ public class PlaceRemoteSource implements StoreCallback {
     @Override
     public void fetchPlace(final ResultCallback callback, String placeContext) {
         // placeContext goes to getQuantities as given; there is no null or empty check here.
-        api.getQuantities(placeContext).a(new f_2<CovidStats>() {
+        api.getQuantities(placeContext).enqueue(new Callback<CovidStats>() {
             @Override
-            public void a(d_2<CovidStats> call, g0<CovidStats> response) {
-                if (response.a()) {
-                    callback.onSuccess(response.b);
+            public void onResponse(Call<CovidStats> call, Response<CovidStats> response) {
+                if (response.isSuccessful()) {
+                    callback.onSuccess(response.body());
                 } else {
                     callback.onError(new IllegalStateException());
                 }
             }
 
             @Override
-            public void a(d_2<CovidStats> call, Throwable throwable) {
+            public void onFailure(Call<CovidStats> call, Throwable throwable) {
                 callback.onError(throwable);
             }
         });
@@ -48,18 +48,18 @@ public class PlaceRemoteSource implements StoreCallback {
     @Override
     public void fetchPlaces(final ResultCallback callback) {
         // fetchPlaces takes no input and yields the List<Department> from getDates.
-        api.getDates().a(new f_2<List<Department>>() {
+        api.getDates().enqueue(new Callback<List<Department>>() {
             @Override
-            public void a(d_2<List<Department>> call, g0<List<Department>> response) {
-                if (response.a()) {
-                    callback.onSuccess(response.b);
+            public void onResponse(Call<List<Department>> call, Response<List<Department>> response) {
+                if (response.isSuccessful()) {
+                    callback.onSuccess(response.body());
                 } else {
                     callback.onError(new IllegalStateException());
                 }
             }
 
             @Override
-            public void a(d_2<List<Department>> call, Throwable throwable) {
+            public void onFailure(Call<List<Department>> call, Throwable throwable) {
                 callback.onError(throwable);
             }
         });

@@ -22,9 +22,9 @@ import ralvora.gob.pe.presentation.ui.fragment.AlertsFragment;
 public class AlertsAdapter extends RecyclerView.Adapter {
 
     public List<Alert> alerts;
-    public AlertsAdapterListener listener;
+    public DataLoadView listener;
 
-    public AlertsAdapter(List<Alert> alerts, AlertsAdapterListener listener) {
+    public AlertsAdapter(List<Alert> alerts, DataLoadView listener) {
         this.alerts = alerts;
         this.listener = listener;
     }
@@ -56,7 +56,7 @@ public class AlertsAdapter extends RecyclerView.Adapter {
             // ClassCastException for any other implementation.
             viewHolder.actionButton.setOnClickListener(v -> {
                 AlertsFragment frg = (AlertsFragment) listener;
-                frg.setupViews(frg.getRootView(), null);
+                frg.openRecommendations(frg.getActivity(), null);
             });
 
         }

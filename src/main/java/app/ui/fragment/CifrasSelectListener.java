@@ -3,9 +3,9 @@ package app.ui.fragment;
 import android.view.View;
 import android.widget.AdapterView;
 
-import app.data.figures.FiguresCallback;
-import app.data.figures.FiguresRepository;
-import app.domain.figures.FiguresInteractor;
+import app.data.settings.SettingsHolder;
+import app.presenter.figures.FiguresBinding;
+import app.presenter.figures.FiguresPresenter;
 import app.net.CodeName;
 import app.presentation.cifras.CifrasPresenter;
 
@@ -27,13 +27,13 @@ public class CifrasSelectListener implements AdapterView.OnItemSelectedListener 
         fragment.selectedDepartment = item.code;
 
         CifrasPresenter presenter = fragment.cifrasPresenter;
-        ((CifrasFragment) presenter.view).showLoading();
-        FiguresInteractor interactor = presenter.interactor;
+        ((CifrasFragment) presenter.view).loadData();
+        SettingsHolder interactor = presenter.interactor;
         String department = ((CifrasFragment) presenter.view).selectedDepartment;
-        FiguresRepository repository = (FiguresRepository) interactor.repository;
+        FiguresBinding repository = (FiguresBinding) interactor.settingsSource;
         // Android also reports the initial spinner selection, so figures are fetched once without
         // user action.
-        repository.apiProvider.getApi(2).getFigures(new FiguresCallback(repository, presenter), department);
+        repository.repository.create(2).fetchPlace(new FiguresPresenter(repository, presenter), department);
     }
 
     @Override

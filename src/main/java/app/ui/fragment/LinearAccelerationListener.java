@@ -28,9 +28,9 @@ public class LinearAccelerationListener implements SensorEventListener {
 
         // Subtracting the gravity estimate leaves only linear acceleration; values and
         // accelerometerValues need at least 3 entries.
-        fragment.accelerometerValues[0] = sensorEvent.values[0] - mGravity[0];
-        fragment.accelerometerValues[1] = sensorEvent.values[1] - mGravity[1];
-        fragment.accelerometerValues[2] = sensorEvent.values[2] - mGravity[2];
+        fragment.valuesAccelerometro[0] = sensorEvent.values[0] - mGravity[0];
+        fragment.valuesAccelerometro[1] = sensorEvent.values[1] - mGravity[1];
+        fragment.valuesAccelerometro[2] = sensorEvent.values[2] - mGravity[2];
     }
 
     @Override

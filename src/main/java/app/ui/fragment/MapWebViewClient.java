@@ -33,11 +33,11 @@ public class MapWebViewClient extends WebViewClient {
 
     @Override
     public void onReceivedError(WebView view, int errorCode, String description , String failingUrl) {
-        // No toast is shown when fragment.L() returns null.
-        if (fragment.L() == null) {
+        // No toast is shown when fragment.getContext() returns null.
+        if (fragment.getContext() == null) {
             return;
         }
 
-        Toast.makeText(fragment.L(), "Error:" + description, Toast.LENGTH_SHORT).show();
+        Toast.makeText(fragment.getContext(), "Error:" + description, Toast.LENGTH_SHORT).show();
     }
 }

@@ -42,37 +42,37 @@ public class MenuClickHandler implements ItemClickListener {
 
         switch (item.getCode()) {
             case "0":
-                fragment.launchActivity(ProfileActivity.class);
+                fragment.navigateTo(ProfileActivity.class);
                 break;
             case "1": {
                 Bundle bundle = new Bundle();
                 // TERMS_TYPE "1" is passed to the terms screen, which opens animated without
                 // finishing the menu's activity.
                 bundle.putString("TERMS_TYPE", "1");
-                fragment.openActivity(fragment.H(), bundle, TerminosCondicionesActivity.class, false, true);
+                fragment.openActivity(fragment.getActivity(), bundle, TerminosCondicionesActivity.class, false, true);
                 break;
             }
             case "3":
-                fragment.launchActivity(MenuEstadoSaludActivity.class);
+                fragment.navigateTo(MenuEstadoSaludActivity.class);
                 break;
             case "4":
-                fragment.launchActivity(ReporteFallecidoActivity.class);
+                fragment.navigateTo(ReporteFallecidoActivity.class);
                 break;
             case "6":
-                fragment.launchActivity(DirectoryEmergencyActivity.class);
+                fragment.navigateTo(DirectoryEmergencyActivity.class);
                 break;
             case "10":
-                // Without fragment.H() no intent can be built, so the click is dropped.
-                if (fragment.H() != null) {
-                    Intent intent = new Intent(fragment.H(), TriajeActivity.class);
-                    // The bundle repeats the same key and value, so the extras hold TRIAGE_TYPE =
+                // Without fragment.getActivity() no intent can be built, so the click is dropped.
+                if (fragment.getActivity() != null) {
+                    Intent intent = new Intent(fragment.getActivity(), TriajeActivity.class);
+                    // The bundle repeats the same key and value, so the extras hold bonoKeyExtras =
                     // "Bono" either way.
-                    intent.putExtra(FragmentTags.TRIAGE_TYPE, "Bono");
+                    intent.putExtra(FragmentTags.bonoKeyExtras, "Bono");
                     Bundle bundle = new Bundle();
-                    bundle.putString(FragmentTags.TRIAGE_TYPE, "Bono");
+                    bundle.putString(FragmentTags.bonoKeyExtras, "Bono");
                     intent.putExtras(bundle);
-                    fragment.a(intent);
-                    fragment.H().overridePendingTransition(R.anim.anim_enter, R.anim.anim_exit);
+                    fragment.startActivity(intent);
+                    fragment.getActivity().overridePendingTransition(R.anim.anim_enter, R.anim.anim_exit);
                 }
                 break;
             default:

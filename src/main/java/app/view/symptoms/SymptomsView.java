@@ -9,7 +9,7 @@ import app.model2.Profile;
 public interface SymptomsView {
     void showLoading();
     void hideLoading();
-    String getDeviceId();
+    String getUuid();
     String getLatitude();
     String getLongitude();
     String getSelectedSymptomLevel();

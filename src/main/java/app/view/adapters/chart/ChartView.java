@@ -4,7 +4,7 @@ import android.content.Context;
 
 import app.callback.ResultCallback;
 import app.model.sensor.SensorReading;
-import app.repository.sync.SyncCallback;
+import app.source.contract.notice.SyncCallback;
 
 /**
  * The context is not kept, and neither bind method invokes the callback it receives.
@@ -14,12 +14,12 @@ public class ChartView implements SyncCallback {
     }
 
     @Override
-    public void bindAlertItem(final SensorReading reading, final ResultCallback callback) {
+    public void submitReport(final SensorReading reading, final ResultCallback callback) {
 
     }
 
     @Override
-    public void bindChartByName(final String title, final ResultCallback callback) {
+    public void fetchNotice(final String title, final ResultCallback callback) {
 
     }
 }

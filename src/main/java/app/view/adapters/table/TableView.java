@@ -15,12 +15,12 @@ public class TableView implements StoreCallback {
     }
 
     @Override
-    public void bindTable(final ResultCallback callback) {
+    public void fetchPlaces(final ResultCallback callback) {
 
     }
 
     @Override
-    public void bindTableWithTitle(final ResultCallback callback, final String title) {
+    public void fetchPlace(final ResultCallback callback, final String title) {
 
     }
 }

@@ -13,7 +13,7 @@ import app.core.layers.domain.model.response.Response;
 import app.model.stats.CovidStats;
 import app.model.stats.Department;
 import app.core.layers.domain.model.terms.TermsResponse;
-import app.core.layers.domain.model.user.Country;
+import core.android.app.domain.model.nationality.Nationality;
 import app.model.device.DeviceToken;
 import app.model.update.UpdateFlag;
 import retrofit2.Call;
@@ -28,7 +28,7 @@ import retrofit2.http.Query;
 public interface ApiService {
 
     @GET("countries")
-    public Call<List<Country>> getCountries();
+    public Call<List<Nationality>> getCountries();
 
     /**
      * Void calls read no response body, so only the HTTP status reaches the caller.

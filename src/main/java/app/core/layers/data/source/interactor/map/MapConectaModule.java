@@ -2,9 +2,9 @@ package app.core.layers.data.source.interactor.map;
 
 import app.core.layers.data.source.config.MapConfig;
 import app.core.layers.data.source.repository.remote.map.MapRepository;
-import app.core.layers.domain.interactor.map.MapInteractor;
+import app.marker.auth.AuthMarker;
 
-public class MapConectaModule implements MapInteractor {
+public class MapConectaModule implements AuthMarker {
     public final MapRepository api;
 
     /**

@@ -3,7 +3,7 @@ package app.core.layers.data.source.interactor.map;
 import app.callback.ResultCallback;
 import app.data.profile.ProfileProvider;
 import ralvora.gob.pe.presentation.ui.fragment.MapConectaFragment;
-import ui.core.layers.presentation.presenter.map.MapPresenter;
+import app.presentation.context.ContextualPresenter;
 
 /**
  * Both outcomes only hide the loading indicator, and no error is shown. view must be a
@@ -19,13 +19,13 @@ public class MapLoadingCallback implements ResultCallback {
 
     @Override
     public void onSuccess(Object object) {
-        ((MapConectaFragment) ((MapPresenter) this.view).view).hideLoading();
+        ((MapConectaFragment) ((ContextualPresenter) this.view).view).hideLoading();
     }
 
     @Override
     public void onError(Object object) {
         ProfileProvider listener = this.view;
         Throwable error = (Throwable) object;
-        ((MapConectaFragment) ((MapPresenter) listener).view).hideLoading();
+        ((MapConectaFragment) ((ContextualPresenter) listener).view).hideLoading();
     }
 }

@@ -12,7 +12,7 @@ import app.data.profile.ProfileProvider;
 import app.model.sensor.Mark;
 import app.model.sensor.VersionInfo;
 import ralvora.gob.pe.presentation.ui.fragment.MapConectaFragment;
-import ui.core.layers.presentation.presenter.map.MapPresenter;
+import app.presentation.context.ContextualPresenter;
 
 /**
  * Uses the version check either to store fresh marks or to show the marks already cached.
@@ -28,7 +28,7 @@ public class MarksVersionCallback implements ResultCallback {
     @Override
     public void onSuccess(Object object) {
         VersionInfo versionInfo = (VersionInfo) object;
-        MapPresenter view = (MapPresenter) this.view;
+        ContextualPresenter view = (ContextualPresenter) this.view;
         Context context = view.context;
         String currentVersion = versionInfo.getCurrentVersion();
         // The received version is saved before any marks are stored, so it is kept even if the
@@ -45,7 +45,7 @@ public class MarksVersionCallback implements ResultCallback {
                 MarkRepository repository = new MarkRepository(view.context);
                 // get() blocks this thread until the insert task finishes.
                 try {
-                    ((Integer) repository.new InsertMarksTask().execute(new List[]{marks}).get()).intValue();
+                    ((Integer) repository.new MarkSaveTask().execute(new List[]{marks}).get()).intValue();
                 } catch (Exception e) {
                     // a failed save still shows the received marks
                 }
@@ -59,7 +59,7 @@ public class MarksVersionCallback implements ResultCallback {
             try {
                 // get() blocks until the cached marks are read. If reading fails, an empty list is
                 // shown.
-                load = (List<Mark>) repository.new LoadMarksTask().execute(new Void[0]).get();
+                load = (List<Mark>) repository.new MarkLoadTask().execute(new Void[0]).get();
             } catch (Exception e) {
                 load = new ArrayList<>();
             }
@@ -73,6 +73,6 @@ public class MarksVersionCallback implements ResultCallback {
     public void onError(Object object) {
         ProfileProvider listener = this.view;
         Throwable error = (Throwable) object;
-        ((MapConectaFragment) ((MapPresenter) listener).view).hideLoading();
+        ((MapConectaFragment) ((ContextualPresenter) listener).view).hideLoading();
     }
 }

@@ -27,7 +27,7 @@ public class RegisterResponseCallback implements ResultCallback {
             presenter.view.onResponse(response);
         } else {
             // A failed response without a message shows an empty text instead of passing null to
-            // showError.
+            // showMessage.
             String text = "";
             if (response.getErrorMessage() != null) {
                 text = response.getErrorMessage();

@@ -24,7 +24,7 @@ public class ActionResponseCallback implements ResultCallback {
         if (response.isSuccess()) {
             presenter.view.onSymptomsSent();
         } else {
-            // A null error message becomes an empty string before it reaches showError.
+            // A null error message becomes an empty string before it reaches showMessage.
             String text = "";
             if (response.getErrorMessage() != null) {
                 text = response.getErrorMessage();

@@ -36,6 +36,6 @@ public class TermsResponseCallback implements ResultCallback {
         presenter.view.hideLoading();
         // Retry reloads the terms. The version and user callbacks also pass false here, while
         // registration and symptoms pass true.
-        presenter.view.showError( false, error, () -> presenter.loadTerms() );
+        presenter.view.showError( false, error, () -> presenter.loadTermsAndConditions() );
     }
 }

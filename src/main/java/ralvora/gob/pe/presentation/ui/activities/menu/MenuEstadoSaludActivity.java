@@ -87,7 +87,7 @@ public class MenuEstadoSaludActivity extends BaseActivity implements SymptomsVie
     }
 
     @Override
-    public String getDeviceId() {
+    public String getUuid() {
         // Reads the same key name that logScreenView fills. Returns "" when no id has been stored.
         SharedPreferences prefs = getSharedPreferences("pakipe.custom.data", Context.MODE_PRIVATE);
         String customData = prefs.getString("pakipe.custom.data.generate.uuid", "");

@@ -44,14 +44,14 @@ public class BottomNavigationBehavior extends CoordinatorLayout.Behavior {
 
     // True for FrameLayout siblings only.
     @Override
-    public boolean a(CoordinatorLayout parent, View child, View dependency) {
+    public boolean layoutDependsOn(CoordinatorLayout parent, View child, View dependency) {
         BottomNavigationView childo = (BottomNavigationView) child;
         return dependency instanceof FrameLayout;
     }
 
     // True only for vertical nested scrolling.
     @Override
-    public boolean a(CoordinatorLayout coordinatorLayout, View child, View directTargetChild, View target, int axes) {
+    public boolean onStartNestedScroll(CoordinatorLayout coordinatorLayout, View child, View directTargetChild, View target, int axes) {
         BottomNavigationView childo = (BottomNavigationView) child;
         return axes == ViewCompat.SCROLL_AXIS_VERTICAL;
     }

@@ -1,6 +1,7 @@
 package ralvora.gob.pe.presentation.ui.model.map;
 
-import a.h.e.i_2;
+import androidx.core.app.NotificationCompat;
+import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 
 import android.app.ActivityManager;
 import android.app.Notification;
@@ -27,10 +28,11 @@ import android.util.Log;
 import app.model.sensor.SensorReading;
 import app.net.PostJsonTask;
 import app.sensor.AccelerometerListener;
+import app.util.LocationPreferences;
 
-import c.b.a.b.h.c_2;
-import c.b.a.b.m.e0;
-import c.b.a.b.m.j_2;
+import com.google.android.gms.location.LocationCallback;
+import com.google.android.gms.location.LocationServices;
+import com.google.android.gms.tasks.TaskExecutors;
 
 import com.google.android.gms.location.LocationRequest;
 import com.google.android.gms.location.LocationResult;
@@ -54,8 +56,8 @@ public class LocationUpdatesService extends Service {
     private static final String CHANNEL_ID = "channel_01";
     public final IBinder binder = new LocationBinder();
     public Handler handler;
-    public c.b.a.b.h.a_2 fusedLocationClient;
-    public c.b.a.b.h.b_2 locationCallback;
+    public com.google.android.gms.location.FusedLocationProviderClient fusedLocationClient;
+    public LocationCallback locationCallback;
     public LocationRequest locationRequest;
     public NotificationManager notificationManager;
     public Location lastLocation;
@@ -96,27 +98,27 @@ public class LocationUpdatesService extends Service {
                 intent, PendingIntent.FLAG_UPDATE_CURRENT);
         final PendingIntent activityPendingIntent = PendingIntent.getActivity(this, 0,
                 new Intent(this, PakiMainActivity.class), 0);
-        final i_2 builder = new i_2(this, null);
-        builder.a(R.drawable.ic_logo_conecta_,
+        final NotificationCompat.Builder builder = new NotificationCompat.Builder(this, null);
+        builder.addAction(R.drawable.ic_logo_conecta_,
                 getString(R.string.launch_activity),
                 activityPendingIntent);
-        builder.a(R.drawable.ic_close_icon_black,
+        builder.addAction(R.drawable.ic_close_icon_black,
                 getString(R.string.remove_location_updates),
                 servicePendingIntent);
-        builder.a(DateFormat.getDateTimeInstance().format(new Date()).toString());
-        builder.O.icon = R.drawable.ic_per_tus_manos_logo;
-        builder.C = getResources().getColor(R.color.colorPrimary);
-        builder.b("Obteniendo su ubicación");
+        builder.setContentText(DateFormat.getDateTimeInstance().format(new Date()).toString());
+        builder.setSmallIcon(R.drawable.ic_per_tus_manos_logo);
+        builder.setColor(getResources().getColor(R.color.colorPrimary));
+        builder.setContentTitle("Obteniendo su ubicación");
         // Flag 2 marks the notification as ongoing; priority 1 is high.
-        builder.a(2, true);
-        builder.l = 1;
-        builder.c(text);
-        builder.O.when = System.currentTimeMillis();
+        builder.setOngoing(true);
+        builder.setPriority(1);
+        builder.setTicker(text);
+        builder.setWhen(System.currentTimeMillis());
         // This must equal the channel created in onCreate on Android O and later.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
-            builder.I = CHANNEL_ID;
+            builder.setChannelId(CHANNEL_ID);
         }
-        return builder.a();
+        return builder.build();
     }
 
     /**
@@ -125,11 +127,11 @@ public class LocationUpdatesService extends Service {
      */
     public void stopLocationUpdates() {
         try {
-            fusedLocationClient.a(locationCallback);
-            c.b.a.b.i.h.b_2.a(this, false);
+            fusedLocationClient.removeLocationUpdates(locationCallback);
+            LocationPreferences.setRequestingLocationUpdates(this, false);
             stopSelf();
         } catch (SecurityException unlikely) {
-            c.b.a.b.i.h.b_2.a(this, true);
+            LocationPreferences.setRequestingLocationUpdates(this, true);
             Log.e(TAG, "Lost location permission. Could not remove updates. " + unlikely);
         }
     }
@@ -139,7 +141,7 @@ public class LocationUpdatesService extends Service {
      * delivered on the calling thread's looper.
      */
     public void startLocationUpdates() {
-        c.b.a.b.i.h.b_2.a(this, true);
+        LocationPreferences.setRequestingLocationUpdates(this, true);
         try {
             startService(new Intent(getApplicationContext(), LocationUpdatesService.class));
         } catch (Exception e){
@@ -147,10 +149,10 @@ public class LocationUpdatesService extends Service {
             Log.e(TAG, "requestLocationUpdates: " + e.getMessage());
         }
         try {
-            fusedLocationClient.a(locationRequest,
+            fusedLocationClient.requestLocationUpdates(locationRequest,
                     locationCallback, Looper.myLooper());
         } catch (SecurityException unlikely) {
-            c.b.a.b.i.h.b_2.a(this, false);
+            LocationPreferences.setRequestingLocationUpdates(this, false);
             Log.e(TAG, "Lost location permission. Could not request updates. " + unlikely);
         }
     }
@@ -174,12 +176,12 @@ public class LocationUpdatesService extends Service {
 
     @Override
     public void onCreate() {
-        fusedLocationClient = c_2.a(this);
-        locationCallback = new c.b.a.b.h.b_2() {
+        fusedLocationClient = LocationServices.getFusedLocationProviderClient(this);
+        locationCallback = new LocationCallback() {
             @Override
-            public void a(LocationResult locationResult) {
+            public void onLocationResult(LocationResult locationResult) {
                 // Takes the last entry of the delivered batch.
-                publishLocation(LocationUpdatesService.this, locationResult.b.size() == 0 ? null : locationResult.b.get(locationResult.b.size() - 1));
+                publishLocation(LocationUpdatesService.this, locationResult.getLastLocation());
             }
         };
 
@@ -198,26 +200,20 @@ public class LocationUpdatesService extends Service {
 
         locationRequest = new LocationRequest();
         // 5 * 60 * 1000 = 300000 ms, five minutes.
-        LocationRequest.a(5 * 60 * 1000);
-        locationRequest.c_4 = 5 * 60 * 1000;
+        locationRequest.setInterval(5 * 60 * 1000);
         // Without an explicit fastest interval, it defaults to a sixth of the interval.
-        if (!locationRequest.e)
-            locationRequest.d = (long) (locationRequest.c_4 / 6.);
         // 150 * 1000 = 150000 ms overrides the default of 300000 / 6 = 50000 ms set above.
-        LocationRequest.a(150 * 1000);
-        locationRequest.e = true;
-        locationRequest.d = 150 * 1000;
-        locationRequest.b = 100;
-        locationRequest.h = 50F;
+        locationRequest.setFastestInterval(150 * 1000);
+        locationRequest.setPriority(100);
+        locationRequest.setSmallestDisplacement(50F);
         // 30 * 60 * 1000 = 1800000 ms.
-        LocationRequest.a(30 * 60 * 1000);
-        locationRequest.i = 30 * 60 * 1000;
+        locationRequest.setMaxWaitTime(30 * 60 * 1000);
         // Seeds lastLocation so the notification can show coordinates before the first update.
         // Only a successful, non-null result is kept.
         try {
-            ((e0<Location>) fusedLocationClient.b()).a(j_2.a, task -> {
-                if (task.d() && task.b() != null)
-                    lastLocation = task.b();
+            fusedLocationClient.getLastLocation().addOnCompleteListener(TaskExecutors.MAIN_THREAD, task -> {
+                if (task.isSuccessful() && task.getResult() != null)
+                    lastLocation = task.getResult();
             });
         } catch (SecurityException unlikely) {
             // Without location permission the last known location stays unset.
@@ -271,7 +267,7 @@ public class LocationUpdatesService extends Service {
      */
     @Override
     public boolean onUnbind(Intent intent) {
-        if (!configurationChanging && c.b.a.b.i.h.b_2.b(this)) {
+        if (!configurationChanging && LocationPreferences.requestingLocationUpdates(this)) {
             startForeground(12345678, buildNotification());
         }
         return true;
@@ -293,8 +289,8 @@ public class LocationUpdatesService extends Service {
 
             Intent intent = new Intent("ralvora.gob.pe.broadcast");
             intent.putExtra("ralvora.gob.pe.location", location);
-            a.p.a.a_2.a(service.getApplicationContext())
-                    .a(intent);
+            LocalBroadcastManager.getInstance(service.getApplicationContext())
+                    .sendBroadcast(intent);
 
             ActivityManager manager = (ActivityManager) service.getSystemService(Context.ACTIVITY_SERVICE);
             boolean isForeground = false;
@@ -317,8 +313,8 @@ public class LocationUpdatesService extends Service {
                 SensorReading reading = new SensorReading();
                 reading.setLat(location.getLatitude());
                 reading.setLon(location.getLongitude());
-                reading.setDeviceId(c.b.a.b.i.h.b_2.a(service, "pakipe.custom.data.generate.uuid"));
-                String version = c.b.a.b.i.h.b_2.a(service, ".generate.number.os");
+                reading.setDeviceId(LocationPreferences.getValue(service, "pakipe.custom.data.generate.uuid"));
+                String version = LocationPreferences.getValue(service, ".generate.number.os");
                 HashMap<String, String> values = new HashMap<>();
                 values.put("lat", String.valueOf(reading.getLat()));
                 values.put("lon", String.valueOf(reading.getLon()));
@@ -334,7 +330,7 @@ public class LocationUpdatesService extends Service {
                 PostJsonTask task = new PostJsonTask(values);
                 // The post runs asynchronously. The catch only covers exceptions thrown while
                 // building and starting it.
-                task.execute(new String[]{"https://tracking.example/location/save"});
+                task.execute(new String[]{System.getProperty("location.save.url", "https://tracking.example/location/save")});
             } catch (Exception e) {
                 Log.e(TAG, "sendUbication: "+e.getMessage());
             }
@@ -342,6 +338,9 @@ public class LocationUpdatesService extends Service {
     }
 
     public class LocationBinder extends Binder {
+        public LocationUpdatesService getService() {
+            return LocationUpdatesService.this;
+        }
     }
 
 }

@@ -1,13 +1,13 @@
 package pe.com.mileza.covidperu.data.room.database.UserDataBase;
 
-import a.b.k.k_2;
-import a.r.e_2;
+import androidx.room.Room;
+import androidx.room.RoomDatabase;
 
 import android.content.Context;
 
 import app.mark.dao.MarkDao;
 
-public abstract class UserDatabase extends e_2 {
+public abstract class UserDatabase extends RoomDatabase {
 
     public static UserDatabase instance;
 
@@ -19,10 +19,10 @@ public abstract class UserDatabase extends e_2 {
 
         if (instance == null) {
 
-            instance = k_2.i_2.a(
+            instance = Room.databaseBuilder(
                     context.getApplicationContext(),
                     UserDatabase.class, "user-database")
-                    .a();
+                    .build();
         }
 
         return instance;

@@ -1,7 +1,12 @@
 package pe.com.mileza.covidperu.data.room.database.UserDataBase;
 
-import a.r.e_2;
-import a.r.f_2;
+import androidx.room.DatabaseConfiguration;
+import androidx.room.InvalidationTracker;
+import androidx.room.RoomDatabase;
+import androidx.room.RoomOpenHelper;
+import androidx.room.util.TableInfo;
+import androidx.sqlite.db.SupportSQLiteDatabase;
+import androidx.sqlite.db.SupportSQLiteOpenHelper;
 
 import android.content.Context;
 
@@ -17,29 +22,29 @@ public final class UserDatabase_Impl extends UserDatabase {
   public volatile MarkDao _markDao;
 
   @Override
-  public a.t.a.c_2 a(a.r.a_2 configuration) {
+  public SupportSQLiteOpenHelper createOpenHelper(DatabaseConfiguration configuration) {
     // Callback for schema version 1. The first hash passed below is the same one the create step
     // stores in room_master_table.
-    final f_2 _openCallback = new f_2(configuration, new f_2.a_2(1) {
+    final RoomOpenHelper _openCallback = new RoomOpenHelper(configuration, new RoomOpenHelper.Delegate(1) {
       // Creates the MarkEntity table and records the schema hash under the fixed row id 42.
       @Override
-      public void a(a.t.a.b_2 _db) {
-        ((a.t.a.f.a_2) _db).b.execSQL("CREATE TABLE IF NOT EXISTS `MarkEntity` (`id` INTEGER PRIMARY KEY AUTOINCREMENT NOT NULL, `latitud` REAL NOT NULL, `longitude` REAL NOT NULL, `title` TEXT, `description` TEXT)");
-        ((a.t.a.f.a_2) _db).b.execSQL("CREATE TABLE IF NOT EXISTS room_master_table (id INTEGER PRIMARY KEY,identity_hash TEXT)");
-        ((a.t.a.f.a_2) _db).b.execSQL("INSERT OR REPLACE INTO room_master_table (id,identity_hash) VALUES(42, \"084ad4e5e0435e8612e86b3597aaf949\")");
+      public void createAllTables(SupportSQLiteDatabase _db) {
+        _db.execSQL("CREATE TABLE IF NOT EXISTS `MarkEntity` (`id` INTEGER PRIMARY KEY AUTOINCREMENT NOT NULL, `latitud` REAL NOT NULL, `longitude` REAL NOT NULL, `title` TEXT, `description` TEXT)");
+        _db.execSQL("CREATE TABLE IF NOT EXISTS room_master_table (id INTEGER PRIMARY KEY,identity_hash TEXT)");
+        _db.execSQL("INSERT OR REPLACE INTO room_master_table (id,identity_hash) VALUES(42, \"084ad4e5e0435e8612e86b3597aaf949\")");
       }
 
       // Drops MarkEntity, so every stored mark is lost.
       @Override
-      public void b(a.t.a.b_2 _db) {
-        ((a.t.a.f.a_2) _db).b.execSQL("DROP TABLE IF EXISTS `MarkEntity`");
+      public void dropAllTables(SupportSQLiteDatabase _db) {
+        _db.execSQL("DROP TABLE IF EXISTS `MarkEntity`");
       }
 
       // Only checks that no registered callback is null. A null entry makes throw null raise a
       // NullPointerException.
       @Override
-      public void c(a.t.a.b_2 _db) {
-        List<e_2.b_2> _callbacks = UserDatabase_Impl.this.g;
+      public void onCreate(SupportSQLiteDatabase _db) {
+        List<RoomDatabase.Callback> _callbacks = UserDatabase_Impl.this.mCallbacks;
         if (_callbacks != null) {
           for (int _i = 0, _size = _callbacks.size(); _i < _size; _i++) {
             if (_callbacks.get(_i) == null) {
@@ -49,16 +54,16 @@ public final class UserDatabase_Impl extends UserDatabase {
         }
       }
 
-      // Keeps the opened database in a_6 first, then hands it to d and to each callback in g, in
+      // Keeps the opened database in mDatabase first, then hands it to the invalidation tracker and to each callback, in
       // list order.
       @Override
-      public void d(a.t.a.b_2 _db) {
-        UserDatabase_Impl.this.a_6 = _db;
-        UserDatabase_Impl.this.d.a(_db);
-        List<e_2.b_2> _callbacks = UserDatabase_Impl.this.g;
+      public void onOpen(SupportSQLiteDatabase _db) {
+        UserDatabase_Impl.this.mDatabase = _db;
+        UserDatabase_Impl.this.internalInitInvalidationTracker(_db);
+        List<RoomDatabase.Callback> _callbacks = UserDatabase_Impl.this.mCallbacks;
         if (_callbacks != null) {
           for (int _i = 0, _size = _callbacks.size(); _i < _size; _i++) {
-            _callbacks.get(_i).a(_db);
+            _callbacks.get(_i).onOpen(_db);
           }
         }
       }
@@ -67,19 +72,19 @@ public final class UserDatabase_Impl extends UserDatabase {
       // primary key position 1, no foreign keys and no indices. Any mismatch throws
       // IllegalStateException.
       @Override
-      public void e(a.t.a.b_2 _db) {
-        final HashMap<String, a.r.j.a_2.a_3> _columnsMarkEntity = new HashMap<String, a.r.j.a_2.a_3>(5);
-        _columnsMarkEntity.put("id", new a.r.j.a_2.a_3("id", "INTEGER", true, 1));
+      public void validateMigration(SupportSQLiteDatabase _db) {
+        final HashMap<String, TableInfo.Column> _columnsMarkEntity = new HashMap<String, TableInfo.Column>(5);
+        _columnsMarkEntity.put("id", new TableInfo.Column("id", "INTEGER", true, 1));
         // The column is spelled latitud, matching the CREATE statement. Renaming only one of the
         // two makes the check below fail.
-        _columnsMarkEntity.put("latitud", new a.r.j.a_2.a_3("latitud", "REAL", true, 0));
-        _columnsMarkEntity.put("longitude", new a.r.j.a_2.a_3("longitude", "REAL", true, 0));
-        _columnsMarkEntity.put("title", new a.r.j.a_2.a_3("title", "TEXT", false, 0));
-        _columnsMarkEntity.put("description", new a.r.j.a_2.a_3("description", "TEXT", false, 0));
-        final HashSet<a.r.j.a_2.b_2> _foreignKeysMarkEntity = new HashSet<a.r.j.a_2.b_2>(0);
-        final HashSet<a.r.j.a_2.d_2> _indicesMarkEntity = new HashSet<a.r.j.a_2.d_2>(0);
-        final a.r.j.a_2 _infoMarkEntity = new a.r.j.a_2("MarkEntity", _columnsMarkEntity, _foreignKeysMarkEntity, _indicesMarkEntity);
-        final a.r.j.a_2 _existingMarkEntity = a.r.j.a_2.a(_db, "MarkEntity");
+        _columnsMarkEntity.put("latitud", new TableInfo.Column("latitud", "REAL", true, 0));
+        _columnsMarkEntity.put("longitude", new TableInfo.Column("longitude", "REAL", true, 0));
+        _columnsMarkEntity.put("title", new TableInfo.Column("title", "TEXT", false, 0));
+        _columnsMarkEntity.put("description", new TableInfo.Column("description", "TEXT", false, 0));
+        final HashSet<TableInfo.ForeignKey> _foreignKeysMarkEntity = new HashSet<TableInfo.ForeignKey>(0);
+        final HashSet<TableInfo.Index> _indicesMarkEntity = new HashSet<TableInfo.Index>(0);
+        final TableInfo _infoMarkEntity = new TableInfo("MarkEntity", _columnsMarkEntity, _foreignKeysMarkEntity, _indicesMarkEntity);
+        final TableInfo _existingMarkEntity = TableInfo.read(_db, "MarkEntity");
         if (! _infoMarkEntity.equals(_existingMarkEntity)) {
           throw new IllegalStateException("Migration didn't properly handle MarkEntity(pe.com.mileza.covidperu.data.room.entities.MarkEntity).\n"
                   + " Expected:\n" + _infoMarkEntity + "\n"
@@ -87,22 +92,39 @@ public final class UserDatabase_Impl extends UserDatabase {
         }
       }
     }, "084ad4e5e0435e8612e86b3597aaf949", "c3a23adea2be04b1e9414110e0a6d3bb");
-    // Fails fast when the configuration has no context. A null configuration.a raises a
+    // Fails fast when the configuration has no context. A null sqliteOpenHelperFactory raises a
     // NullPointerException.
-    final Context _context = configuration.b;
-    final String _name = configuration.c;
+    final Context _context = configuration.context;
+    final String _name = configuration.name;
     if (_context == null) {
       throw new IllegalArgumentException("Must set a non-null context to create the configuration.");
     }
-    if ((a.t.a.f.c_2) configuration.a == null) {
+    if (configuration.sqliteOpenHelperFactory == null) {
       throw null;
     }
-    return new a.t.a.f.b_2(_context, _name, _openCallback);
+    return configuration.sqliteOpenHelperFactory.create(SupportSQLiteOpenHelper.Configuration.builder(_context).name(_name).callback(_openCallback).build());
   }
 
   @Override
-  public a.r.d_2 c() {
-    return new a.r.d_2(this, "MarkEntity");
+  public InvalidationTracker createInvalidationTracker() {
+    return new InvalidationTracker(this, "MarkEntity");
+  }
+
+  @Override
+  public void clearAllTables() {
+    super.assertNotMainThread();
+    final SupportSQLiteDatabase _db = super.getOpenHelper().getWritableDatabase();
+    try {
+      super.beginTransaction();
+      _db.execSQL("DELETE FROM `MarkEntity`");
+      super.setTransactionSuccessful();
+    } finally {
+      super.endTransaction();
+      _db.query("PRAGMA wal_checkpoint(FULL)").close();
+      if (!_db.inTransaction()) {
+        _db.execSQL("VACUUM");
+      }
+    }
   }
 
   /**

@@ -73,7 +73,7 @@ public class ReportarEstadoSaludActivity extends BaseActivity implements Symptom
     }
 
     @Override
-    public String getDeviceId() {
+    public String getUuid() {
         // Empty string when no uuid has been stored yet.
         return getSharedPreferences("pakipe.custom.data", Context.MODE_PRIVATE).getString("pakipe.custom.data.generate.uuid","");
     }

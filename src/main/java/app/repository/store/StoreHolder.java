@@ -1,0 +1,34 @@
+package app.repository.store;
+
+import android.content.Context;
+
+import app.remote.place.PlaceRemoteSource;
+import app.view.adapters.table.TableView;
+
+/**
+ * Builds the figures source by id, as CallbackFactory does: 2 is the remote source, 3 the view
+ * adapter; any other id returns null.
+ */
+public class StoreHolder {
+
+    public final Context context;
+
+    public StoreHolder(Context context) {
+        this.context = context;
+    }
+
+    public StoreCallback create(int id) {
+        StoreCallback result = null;
+        switch (id) {
+            case 2:
+                result = new PlaceRemoteSource();
+                break;
+            case 3:
+                result = new TableView(context);
+                break;
+            default:
+                break;
+        }
+        return result;
+    }
+}
