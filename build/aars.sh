@@ -3,7 +3,7 @@
 # and links the app's and the libraries' resources with aapt into R.java and a resources apk.
 set -euo pipefail
 cd "$(dirname "$0")/.."
-t=target
+t=${1:-target}
 mkdir -p $t/classes $t/test-classes/com/android/tools $t/generated-sources/r
 for a in $t/aars/*.aar $t/aars-test/*.aar; do
   [ -d "${a%.aar}" ] || unzip -qo "$a" -d "${a%.aar}"
@@ -31,6 +31,6 @@ root=$(pwd)
 cat > $t/test-classes/com/android/tools/test_config.properties <<PROPS
 android_merged_manifest=$root/src/main/AndroidManifest.xml
 android_merged_assets=$root/src/main/assets
-android_resource_apk=$root/$t/resources.ap_
+android_resource_apk=$(cd $t && pwd)/resources.ap_
 android_custom_package=ralvora.gob.pe
 PROPS

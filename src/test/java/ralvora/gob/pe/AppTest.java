@@ -2,11 +2,16 @@ package ralvora.gob.pe;
 
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.ContentProvider;
 import android.content.Context;
+import android.content.pm.PackageManager;
+import android.content.pm.ProviderInfo;
 import android.os.Looper;
 
+import org.junit.Before;
 import org.junit.BeforeClass;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
@@ -27,6 +32,7 @@ public abstract class AppTest {
     }
 
     protected static ApiStubServer server;
+    private static boolean providersInstalled;
 
     @BeforeClass
     public static void startServer() throws Exception {
@@ -35,6 +41,19 @@ public abstract class AppTest {
             server.start();
             System.setProperty("api.base.url", server.baseUrl());
             System.setProperty("location.save.url", server.baseUrl() + "location/save");
+        }
+    }
+
+    /** Robolectric doesn't start the manifest's content providers (Firebase, WorkManager); a device does. */
+    @Before
+    public void installProviders() throws Exception {
+        if (providersInstalled) {
+            return;
+        }
+        providersInstalled = true;
+        for (ProviderInfo info : context().getPackageManager()
+                .getPackageInfo(context().getPackageName(), PackageManager.GET_PROVIDERS).providers) {
+            Robolectric.setupContentProvider(Class.forName(info.name).asSubclass(ContentProvider.class), info.authority);
         }
     }
 

@@ -25,7 +25,7 @@ public class LaunchTest extends AppTest {
 
         waitFor(() -> shadowOf(splash).peekNextStartedActivity() != null);
         Intent next = shadowOf(splash).peekNextStartedActivity();
-        System.out.println("Reached " + (next == null ? launcher.getSimpleName() : next.getComponent().getShortClassName()));
+        System.out.println("Reached " + (next == null ? launcher.getSimpleName() : next.getComponent().getClassName()));
         assertEquals(SlideTutorialActivity.class.getName(), next.getComponent().getClassName());
     }
 }
