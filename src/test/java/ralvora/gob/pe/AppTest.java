@@ -18,6 +18,7 @@ import org.robolectric.RuntimeEnvironment;
 import java.nio.file.Paths;
 import java.util.function.BooleanSupplier;
 
+import app.loading.LoadingDialogManager;
 import stubs.api.ApiStubServer;
 
 /**
@@ -47,6 +48,8 @@ public abstract class AppTest {
     /** Robolectric doesn't start the manifest's content providers (Firebase, WorkManager); a device does. */
     @Before
     public void installProviders() throws Exception {
+        // A new process starts with no loading dialog left from an earlier screen.
+        LoadingDialogManager.instance = null;
         if (providersInstalled) {
             return;
         }
