@@ -1,0 +1,169 @@
+package ralvora.gob.pe;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Notification;
+import android.app.NotificationManager;
+import android.content.Intent;
+import android.os.Bundle;
+import android.widget.TextView;
+
+import androidx.work.OneTimeWorkRequest;
+import androidx.work.WorkInfo;
+import androidx.work.WorkManager;
+
+import com.google.firebase.messaging.RemoteMessage;
+
+import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowLog;
+
+import java.util.List;
+import java.util.UUID;
+
+import app.dialog.FragmentTags;
+import app.util.LocationPreferences;
+import core.app.layers.domain.model.notification.NotificationData;
+import ralvora.gob.pe.presentation.fcm.MyFirebaseMessagingService;
+import ralvora.gob.pe.presentation.fcm.MyWorker;
+import ralvora.gob.pe.presentation.ui.activities.SplashActivity.SplashActivity;
+import ralvora.gob.pe.presentation.ui.activities.main.PakiMainActivity;
+import ralvora.gob.pe.presentation.ui.fragment.AlertsFragment;
+import ralvora.gob.pe.presentation.ui.utils.MyNotificationPublisher;
+
+/**
+ * Push messages (issue 7): the messaging service, the splash and alerts tab they open, the publisher and the worker.
+ */
+public class PushTest extends AppTest {
+
+    private static final String WORKER = MyWorker.class.getName();
+
+    private static NotificationManager notifications() {
+        return (NotificationManager) context().getSystemService(android.content.Context.NOTIFICATION_SERVICE);
+    }
+
+    private static List<WorkInfo> workerRuns() throws Exception {
+        return WorkManager.getInstance(context()).getWorkInfosByTag(WORKER).get();
+    }
+
+    private static NotificationData data(String title, String body, String action) {
+        NotificationData data = new NotificationData();
+        data.setTitle(title);
+        data.setBody(body);
+        data.setAction(action);
+        return data;
+    }
+
+    /** Starts the splash for a registered user and returns the intent it routes with. */
+    private static Intent routeFromSplash(Bundle extras) {
+        LocationPreferences.saveValue(context(), "pakipe.custom.data.token.uiid", "user-1");
+        Activity splash = Robolectric.buildActivity(SplashActivity.class,
+                new Intent(context(), SplashActivity.class).putExtras(extras)).setup().get();
+        waitFor(() -> shadowOf(splash).peekNextStartedActivity() != null);
+        Intent next = shadowOf(splash).getNextStartedActivity();
+        assertEquals(PakiMainActivity.class.getName(), next.getComponent().getClassName());
+        return next;
+    }
+
+    @Test
+    public void messageEnqueuesWorkerAndPostsNotificationThatOpensSplash() throws Exception {
+        int runsBefore = workerRuns().size();
+        Bundle bundle = new Bundle();
+        bundle.putString("title", "Data title");
+        bundle.putString("body", "Data body");
+        bundle.putString("action", "alert");
+        bundle.putString("gcm.n.e", "1");
+        bundle.putString("gcm.notification.title", "Shown title");
+        bundle.putString("gcm.notification.body", "Shown body");
+        MyFirebaseMessagingService service = Robolectric.buildService(MyFirebaseMessagingService.class).create().get();
+
+        service.onMessageReceived(new RemoteMessage(bundle));
+
+        waitFor(() -> {
+            try {
+                return workerRuns().size() == runsBefore + 1;
+            } catch (Exception e) {
+                throw new AssertionError(e);
+            }
+        });
+        assertEquals("Data title", service.notificationBuilder.getTitle());
+        assertEquals("Data body", service.notificationBuilder.getBody());
+        assertEquals("alert", service.notificationBuilder.getAction());
+
+        Notification shown = shadowOf(notifications()).getNotification(0);
+        assertNotNull(shown);
+        assertEquals(context().getString(R.string.default_notification_channel_id), shown.getChannelId());
+        assertEquals("Shown title", shown.extras.getCharSequence(Notification.EXTRA_TITLE).toString());
+        assertEquals("Shown body", shown.extras.getCharSequence(Notification.EXTRA_TEXT).toString());
+        assertEquals("Shown body", shown.extras.getCharSequence(Notification.EXTRA_BIG_TEXT).toString());
+        Intent tap = shadowOf(shown.contentIntent).getSavedIntent();
+        assertEquals(SplashActivity.class.getName(), tap.getComponent().getClassName());
+        NotificationData sent = (NotificationData) tap.getSerializableExtra("NOTIFICATION_DATA");
+        assertEquals("Data title", sent.getTitle());
+        assertEquals("alert", sent.getAction());
+    }
+
+    @Test
+    public void notificationExtrasOpenAlertsTabWithContactDialog() {
+        int tokensBefore = server.deviceTokens().size();
+        Bundle extras = new Bundle();
+        extras.putSerializable("NOTIFICATION_DATA", data("Alert title", "Alert body", "alert"));
+
+        Intent main = routeFromSplash(extras);
+
+        assertEquals(FragmentTags.alertsTag, main.getStringExtra(FragmentTags.tagFragment));
+        PakiMainActivity activity = Robolectric.buildActivity(PakiMainActivity.class, main).setup().get();
+        waitFor(() -> activity.getSupportFragmentManager().findFragmentByTag(FragmentTags.alertsTag) != null);
+        assertTrue(activity.currentFragment instanceof AlertsFragment);
+        android.app.Dialog dialog = ShadowDialog.getLatestDialog();
+        assertTrue(dialog.isShowing());
+        assertEquals("Alert title", ((TextView) dialog.findViewById(R.id.tv_Title)).getText().toString());
+        assertEquals("Alert body", ((TextView) dialog.findViewById(R.id.tv_body)).getText().toString());
+        // No Firebase server here: topic subscription and instance id fail, no device update is sent.
+        assertEquals(tokensBefore, server.deviceTokens().size());
+    }
+
+    @Test
+    public void looseExtrasAreAssembledIntoNotificationData() {
+        Bundle extras = new Bundle();
+        extras.putString("title", "Loose title");
+        extras.putString("body", "Loose body");
+        extras.putString("action", "alert");
+
+        NotificationData data = (NotificationData) routeFromSplash(extras).getSerializableExtra("dataNotification");
+
+        assertEquals("Loose title", data.getTitle());
+        assertEquals("Loose body", data.getBody());
+        assertEquals("alert", data.getAction());
+    }
+
+    @Test
+    public void publisherPostsNotificationAndWorkerSucceeds() throws Exception {
+        Notification notification = new Notification.Builder(context(), "10001").setContentTitle("Reminder").build();
+        Intent intent = new Intent(context(), MyNotificationPublisher.class)
+                .putExtra(MyNotificationPublisher.notificationIdKey, 7)
+                .putExtra(MyNotificationPublisher.notificationKey, notification);
+
+        new MyNotificationPublisher().onReceive(context(), intent);
+
+        assertEquals("Reminder", shadowOf(notifications()).getNotification(7).extras.getString(Notification.EXTRA_TITLE));
+
+        OneTimeWorkRequest run = OneTimeWorkRequest.from(MyWorker.class);
+        WorkManager.getInstance(context()).enqueue(run);
+        UUID id = run.getId();
+        waitFor(() -> {
+            try {
+                return WorkManager.getInstance(context()).getWorkInfoById(id).get().getState() == WorkInfo.State.SUCCEEDED;
+            } catch (Exception e) {
+                throw new AssertionError(e);
+            }
+        });
+        assertTrue(ShadowLog.getLogsForTag("MyWorker").stream()
+                .anyMatch(log -> log.msg.equals("Performing long running task in scheduled job")));
+    }
+}
