@@ -80,6 +80,8 @@ public class MainScreenTest extends AppTest {
 
     static void assertBackButtonLeaves(Activity screen) {
         screen.findViewById(R.id.btn_back).performClick();
+        // also lets the click debouncer enable clicks again, as the device's looper would
+        waitFor(() -> true);
         assertTrue(screen.isFinishing());
     }
 
@@ -116,28 +118,41 @@ public class MainScreenTest extends AppTest {
         assertTrue(shown(mainWithTab(FragmentTags.triajeTag)) instanceof TriajeFragment);
     }
 
-    @Test
-    public void profileListsTheStoredProfile() {
+    static void storeProfile(String nationality, String type, String number, String digit, String ubigeo) {
         Profile profile = new Profile();
         profile.setPhoneNumber("900000000");
-        profile.setNationality("Perú");
-        profile.setIdentityDocumentType("DNI");
-        profile.setIdentityDocumentNumber("12345678");
-        profile.setDigitVerified("9");
-        profile.setCodeUbigeo("150101");
+        profile.setNationality(nationality);
+        profile.setIdentityDocumentType(type);
+        profile.setIdentityDocumentNumber(number);
+        profile.setDigitVerified(digit);
+        profile.setCodeUbigeo(ubigeo);
         context().getSharedPreferences("conectagob", Context.MODE_PRIVATE).edit()
                 .putString("userdata", new Gson().toJson(profile)).commit();
+    }
 
+    static String rowText(RecyclerView rows, int position, int viewId) {
+        waitFor(() -> rows.findViewHolderForAdapterPosition(position) != null);
+        return ((TextView) rows.findViewHolderForAdapterPosition(position).itemView.findViewById(viewId)).getText().toString();
+    }
+
+    @Test
+    public void profileListsTheStoredProfile() {
+        storeProfile("Perú", "DNI", "12345678", "9", "150101");
         ProfileActivity screen = openFromMenu(0, ProfileActivity.class);
         RecyclerView rows = screen.m_rvProfile;
         assertEquals(4, rows.getAdapter().getItemCount());
-        waitFor(() -> rows.findViewHolderForAdapterPosition(3) != null);
         String[] details = {"+51 900000000", "Perú", "12345678-9", "150101"};
         for (int i = 0; i < details.length; i++) {
-            TextView detail = rows.findViewHolderForAdapterPosition(i).itemView.findViewById(R.id.tviSubTitle);
-            assertEquals(details[i], detail.getText().toString());
+            assertEquals(details[i], rowText(rows, i, R.id.tviSubTitle));
         }
         assertBackButtonLeaves(screen);
+
+        // a foreign resident's profile has no ubigeo row
+        storeProfile("Chile", "CE", "000123456", null, null);
+        RecyclerView foreign = Robolectric.buildActivity(ProfileActivity.class).setup().get().m_rvProfile;
+        assertEquals(3, foreign.getAdapter().getItemCount());
+        assertEquals("Número de Carne extranjería", rowText(foreign, 2, R.id.tviTitle));
+        assertEquals("000123456", rowText(foreign, 2, R.id.tviSubTitle));
     }
 
     @Test
@@ -147,7 +162,8 @@ public class MainScreenTest extends AppTest {
 
         tapRow(screen.m_RvDirectory, 1);
         assertEquals(Manifest.permission.CALL_PHONE, shadowOf(screen).getLastRequestedPermission().requestedPermissions[0]);
-        assertTrue(shadowOf(screen).getNextStartedActivity() == null);
+        Intent asked = shadowOf(screen).getNextStartedActivity();
+        assertTrue(asked == null || !Intent.ACTION_CALL.equals(asked.getAction()));
 
         shadowOf(screen.getApplication()).grantPermissions(Manifest.permission.CALL_PHONE);
         screen.onRequestPermissionsResult(1, new String[]{Manifest.permission.CALL_PHONE}, new int[]{0});

@@ -2,14 +2,12 @@ package ralvora.gob.pe;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
 import android.app.Activity;
-import android.app.Dialog;
 import android.bluetooth.BluetoothAdapter;
 import android.content.Intent;
 import android.content.pm.PackageManager;
@@ -60,9 +58,11 @@ public class OnboardingTest extends AppTest {
         return shadowOf(activity).getNextStartedActivity();
     }
 
-    private static Dialog shownDialog() {
-        waitFor(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
-        return ShadowDialog.getLatestDialog();
+    /** Waits for the dialog holding the view (not the loading dialog) to show, and returns that view. */
+    private static View shownDialogView(int id) {
+        waitFor(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing()
+                && ShadowDialog.getLatestDialog().findViewById(id) != null);
+        return ShadowDialog.getLatestDialog().findViewById(id);
     }
 
     /** A service like the app's whose connections are refused. */
@@ -90,6 +90,10 @@ public class OnboardingTest extends AppTest {
         splash.presenter.updateUserDevice("push-2");
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals("push-1", server.deviceTokens().get(uuid).get("tokenDevice").getAsString());
+
+        // The next launch keeps the device id.
+        SplashActivity again = Robolectric.buildActivity(SplashActivity.class).setup().get();
+        assertEquals(PakiMainActivity.class.getName(), nextStarted(again).getComponent().getClassName());
         assertEquals(uuid, pref("pakipe.custom.data.generate.uuid"));
     }
 
@@ -98,10 +102,10 @@ public class OnboardingTest extends AppTest {
         shadowOf(context().getPackageManager()).getInternalMutablePackageInfo(context().getPackageName()).versionName = "0.9";
         SplashActivity splash = Robolectric.buildActivity(SplashActivity.class).setup().get();
 
-        Dialog dialog = shownDialog();
-        assertFalse(shadowOf(dialog).isCancelable());
+        View update = shownDialogView(R.id.btnActualizar);
+        assertFalse(shadowOf(ShadowDialog.getLatestDialog()).isCancelable());
         assertNull(shadowOf(splash).peekNextStartedActivity());
-        dialog.findViewById(R.id.btnActualizar).performClick();
+        update.performClick();
         Intent store = shadowOf(splash).getNextStartedActivity();
         assertEquals(Intent.ACTION_VIEW, store.getAction());
         assertEquals("https://play.google.com/store/apps/details?id=ralvora.gob.pe", store.getDataString());
@@ -112,14 +116,15 @@ public class OnboardingTest extends AppTest {
         ApiService service = ApiClient.getInstance().service;
         ApiClient.getInstance().service = refusedService();
         SplashActivity splash;
+        View retry;
         try {
             splash = Robolectric.buildActivity(SplashActivity.class).setup().get();
-            shownDialog();
+            retry = shownDialogView(R.id.btnRetry);
         } finally {
             ApiClient.getInstance().service = service;
         }
         assertNull(shadowOf(splash).peekNextStartedActivity());
-        ShadowDialog.getLatestDialog().findViewById(R.id.btnRetry).performClick();
+        retry.performClick();
         assertEquals(SlideTutorialActivity.class.getName(), nextStarted(splash).getComponent().getClassName());
     }
 
@@ -129,6 +134,7 @@ public class OnboardingTest extends AppTest {
         int[] active = tutorial.getResources().getIntArray(R.array.array_dot_active);
 
         assertEquals(4, tutorial.m_ViewPager.getAdapter().getCount());
+        assertTrue(tutorial.m_ViewPager.getChildCount() > 0);
         for (int page = 0; page < 4; page++) {
             tutorial.m_ViewPager.setCurrentItem(page);
             assertEquals(4, tutorial.m_lyDotsLayout.getChildCount());
@@ -157,18 +163,22 @@ public class OnboardingTest extends AppTest {
     public void registrationRegistersAndRetriesAfterServerError() {
         LocationPreferences.saveValue(context(), ".user.device.token", "push-9");
         NewAccountActivity form = openRegistration();
+        // The stand-in's six countries after the placeholder (the asset would give more).
+        assertEquals(7, form.nationalities.size());
         assertEquals("pe", ((Nationality) form.m_spNacionalidad.getSelectedItem()).getCode());
         fill(form, "912345678", "12345678", "3", "150101", true);
 
         ApiService service = ApiClient.getInstance().service;
         ApiClient.getInstance().service = refusedService();
+        View retry;
         try {
             click(form, R.id.btn_ingresar);
-            shownDialog();
+            retry = shownDialogView(R.id.btnRetry);
         } finally {
             ApiClient.getInstance().service = service;
         }
-        ShadowDialog.getLatestDialog().findViewById(R.id.btnRetry).performClick();
+        assertNull(shadowOf(form).peekNextStartedActivity());
+        retry.performClick();
 
         assertEquals(PermissionDetailActivity.class.getName(), nextStarted(form).getComponent().getClassName());
         JsonObject sent = server.profiles().get(pref("pakipe.custom.data.generate.uuid"));
@@ -187,9 +197,8 @@ public class OnboardingTest extends AppTest {
         NewAccountActivity form = openRegistration();
         for (int help : new int[]{R.id.ic_digit_help, R.id.ic_ubigeo_help}) {
             click(form, help);
-            Dialog dialog = shownDialog();
-            assertNotNull(dialog.findViewById(R.id.image_help));
-            dialog.dismiss();
+            shownDialogView(R.id.image_help);
+            ShadowDialog.getLatestDialog().dismiss();
         }
         click(form, R.id.btn_tc);
         Intent terms = nextStarted(form);
@@ -260,7 +269,7 @@ public class OnboardingTest extends AppTest {
         assertEquals(BluetoothAdapter.ACTION_REQUEST_ENABLE, enable.getAction());
         shadowOf(screen).receiveResult(enable, Activity.RESULT_OK, null);
         shadowOf(Looper.getMainLooper()).idle();
-        assertNull(shadowOf(screen).peekNextStartedActivity());
+        assertEquals("android.content.pm.action.REQUEST_PERMISSIONS", shadowOf(screen).getNextStartedActivity().getAction());
         assertEquals(Manifest.permission.ACCESS_FINE_LOCATION, shadowOf(screen).getLastRequestedPermission().requestedPermissions[0]);
 
         shadowOf(screen.getApplication()).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION);

@@ -106,6 +106,11 @@ public class PushTest extends AppTest {
         NotificationData sent = (NotificationData) tap.getSerializableExtra("NOTIFICATION_DATA");
         assertEquals("Data title", sent.getTitle());
         assertEquals("alert", sent.getAction());
+
+        int tokensBefore = server.deviceTokens().size();
+        service.onNewToken("new-token");
+        assertTrue(ShadowLog.getLogsForTag("MyFirebaseMsgService").stream().anyMatch(log -> log.msg.equals("Refreshed token")));
+        assertEquals(tokensBefore, server.deviceTokens().size());
     }
 
     @Test
@@ -120,11 +125,12 @@ public class PushTest extends AppTest {
         PakiMainActivity activity = Robolectric.buildActivity(PakiMainActivity.class, main).setup().get();
         waitFor(() -> activity.getSupportFragmentManager().findFragmentByTag(FragmentTags.alertsTag) != null);
         assertTrue(activity.currentFragment instanceof AlertsFragment);
-        android.app.Dialog dialog = ShadowDialog.getLatestDialog();
-        assertTrue(dialog.isShowing());
+        android.app.Dialog dialog = ShadowDialog.getShownDialogs().stream()
+                .filter(d -> d.isShowing() && d.findViewById(R.id.tv_Title) != null).findFirst().get();
         assertEquals("Alert title", ((TextView) dialog.findViewById(R.id.tv_Title)).getText().toString());
         assertEquals("Alert body", ((TextView) dialog.findViewById(R.id.tv_body)).getText().toString());
-        // No Firebase server here: topic subscription and instance id fail, no device update is sent.
+        // No Firebase server here: the instance id fails, the splash went on and no device update is sent.
+        waitFor(() -> ShadowLog.getLogsForTag(SplashActivity.TAG).stream().anyMatch(log -> log.msg.equals("getInstanceId failed")));
         assertEquals(tokensBefore, server.deviceTokens().size());
     }
 
@@ -149,7 +155,8 @@ public class PushTest extends AppTest {
                 .putExtra(MyNotificationPublisher.notificationIdKey, 7)
                 .putExtra(MyNotificationPublisher.notificationKey, notification);
 
-        new MyNotificationPublisher().onReceive(context(), intent);
+        context().sendBroadcast(intent);
+        shadowOf(android.os.Looper.getMainLooper()).idle();
 
         assertEquals("Reminder", shadowOf(notifications()).getNotification(7).extras.getString(Notification.EXTRA_TITLE));
 

@@ -196,7 +196,9 @@ public class ReportsTest extends AppTest {
         int before = server.deathReports().size();
         ReporteFallecidoActivity form = deathForm("912345678", "Av. Brasil 900", true);
         form.findViewById(R.id.btn_enviar).performClick();
-        waitFor(() -> "missing field: lat".equals(ShadowToast.getTextOfLatestToast()));
+        waitFor(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
+        assertEquals("missing field: lat",
+                ((TextView) ShadowDialog.getLatestDialog().findViewById(R.id.tv_message)).getText().toString());
         assertNull(shadowOf(form).peekNextStartedActivity());
         assertEquals(before, server.deathReports().size());
     }
@@ -210,7 +212,8 @@ public class ReportsTest extends AppTest {
             ApiClient.getInstance().service = ApiClient.getInstance().retrofit.newBuilder()
                     .baseUrl("http://127.0.0.1:1/").build().create(ApiService.class);
             menu.findViewById(R.id.ly_sintomasIguales).performClick();
-            waitFor(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
+            waitFor(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing()
+                    && ShadowDialog.getLatestDialog().findViewById(R.id.btnRetry) != null);
         } finally {
             ApiClient.getInstance().service = service;
         }

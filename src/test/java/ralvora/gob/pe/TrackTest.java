@@ -13,9 +13,9 @@ import android.content.BroadcastReceiver;
 import android.content.ComponentName;
 import android.content.Context;
 import android.content.Intent;
+import android.content.SharedPreferences;
 import android.content.IntentFilter;
 import android.hardware.Sensor;
-import android.hardware.SensorEvent;
 import android.hardware.SensorManager;
 import android.location.Location;
 import android.os.IInterface;
@@ -43,12 +43,16 @@ import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ServiceController;
+import org.robolectric.shadows.SensorEventBuilder;
 import org.robolectric.shadows.ShadowSensor;
 
+import java.lang.reflect.Field;
 import java.lang.reflect.Proxy;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
+import java.util.Set;
+import java.util.stream.Collectors;
 
 import app.local.mark.MarkRepository;
 import app.model.sensor.Mark;
@@ -64,115 +68,185 @@ import ralvora.gob.pe.presentation.ui.model.map.LocationUpdatesService;
  */
 public class TrackTest extends AppTest {
 
-    private static final String PREFS = "pakipe.custom.data";
     private static final String UUID = "track-device-1";
+    private static final String VERSION_KEY = "pakipe.custom.data.token.v.marks";
 
-    /** Every marker the stand-in map was asked to add. */
+    /** Markers the stand-in map was asked to add, and those removed again. */
     private final List<MarkerOptions> added = new ArrayList<>();
-    /** Every call the stand-in map delegates answered, by method name. */
-    private final List<String> calls = new ArrayList<>();
+    private final List<MarkerOptions> removed = new ArrayList<>();
+    /** Where CameraUpdateFactory.newLatLngZoom last pointed. */
+    private LatLng cameraTarget;
 
     @Before
-    public void setUp() {
+    public void setUp() throws Exception {
+        // A new process: no database or local broadcasts left from an earlier test's application.
+        if (UserDatabase.instance != null) {
+            UserDatabase.instance.close();
+        }
         UserDatabase.instance = null;
-        CameraUpdateFactory.zza(delegate(ICameraUpdateFactoryDelegate.class));
-        BitmapDescriptorFactory.zza(delegate(zze.class));
+        Field broadcasts = LocalBroadcastManager.class.getDeclaredField("mInstance");
+        broadcasts.setAccessible(true);
+        broadcasts.set(null, null);
+        CameraUpdateFactory.zza(delegate(ICameraUpdateFactoryDelegate.class, null));
+        BitmapDescriptorFactory.zza(delegate(zze.class, null));
+        // The location post is refused without the device id the splash stores.
         prefs().edit().putString("pakipe.custom.data.generate.uuid", UUID).apply();
-        SensorManager sensors = (SensorManager) context().getSystemService(Context.SENSOR_SERVICE);
-        shadowOf(sensors).addSensor(ShadowSensor.newInstance(Sensor.TYPE_ACCELEROMETER));
+        shadowOf(sensors()).addSensor(ShadowSensor.newInstance(Sensor.TYPE_ACCELEROMETER));
     }
 
     @Test
     public void trackScreenShowsPermissionPanelOrMapAndBindsTheService() {
         MapConectaFragment without = startTrack();
-        assertTrue(without.isServiceBound);
         assertEquals(View.VISIBLE, without.m_lyNoPermissionUbication.getVisibility());
         assertEquals(View.GONE, without.m_layoutMap.getVisibility());
+        assertFalse(requesting());
 
-        shadowOf((Application) context()).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION);
+        grantLocation();
         MapConectaFragment with = startTrack();
         assertEquals(View.GONE, with.m_lyNoPermissionUbication.getVisibility());
         assertEquals(View.VISIBLE, with.m_layoutMap.getVisibility());
-        assertTrue(LocationPreferences_requesting());
+        // Updates started on connect: the flag is set and only the stop button is enabled.
+        assertTrue(requesting());
+        assertTrue(with.stopUpdatesButton.isEnabled());
+        assertFalse(with.startUpdatesButton.isEnabled());
     }
 
     @Test
-    public void newMarksReplaceTheCacheAndTheSameVersionReadsIt() throws Exception {
-        shadowOf((Application) context()).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION);
+    public void marksOfANewVersionReplaceTheCacheAndTheSameVersionShowsTheCache() throws Exception {
+        grantLocation();
         saveMarks(mark(-5.0, -80.0, "old"));
-        prefs().edit().putString("pakipe.custom.data.token.v.marks", "2").apply();
-
-        MapConectaFragment fragment = startTrack();
-        fragment.onMapReady(map());
-        waitFor(() -> "3".equals(prefs().getString("pakipe.custom.data.token.v.marks", "")));
-        List<Mark> cached = loadMarks();
-        assertEquals(3, cached.size());
+        prefs().edit().putString(VERSION_KEY, "2").apply();
+        startTrack().onMapReady(map());
         waitFor(() -> added.size() == 3);
-        System.out.println(calls);
+        assertEquals("3", prefs().getString(VERSION_KEY, ""));
+        List<Mark> cached = loadMarks();
+        assertEquals(Arrays.asList("Centro de salud Arequipa", "Hospital de referencia", "Centro de salud Lima"),
+                descriptions(cached));
+        assertEquals(positions(cached), positions(added));
+
+        // The stored version is now the stand-in's: the screen shows the cache, not the stand-in's marks.
+        saveMarks(mark(-5.0, -80.0, "cached"));
+        added.clear();
+        startTrack().onMapReady(map());
+        waitFor(() -> added.size() == 1);
+        assertEquals(new LatLng(-5.0, -80.0), added.get(0).getPosition());
+        assertEquals(Arrays.asList("d cached"), descriptions(loadMarks()));
+    }
+
+    @Test
+    public void markCacheReplacesAllMarksAndReadsThemNewestFirst() throws Exception {
+        saveMarks(mark(-1, -71, "a"), mark(-2, -72, "b"));
+        List<Mark> read = loadMarks();
+        assertEquals(Arrays.asList("d b", "d a"), descriptions(read));
+        assertEquals("b", read.get(0).getTitle());
+        assertEquals(-2, read.get(0).getLat(), 0);
+        assertEquals(-72, read.get(0).getLon(), 0);
+
+        saveMarks(mark(-3, -73, "c"));
+        assertEquals(Arrays.asList("d c"), descriptions(loadMarks()));
+        saveMarks();
+        assertTrue(loadMarks().isEmpty());
     }
 
     @Test
     public void aLocationAtTheReceiverMovesTheMarkerAndPostsTheReading() {
-        shadowOf((Application) context()).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION);
-        MapConectaFragment fragment = startTrack();
-        fragment.onMapReady(map());
+        grantLocation();
+        startTrack().onMapReady(map());
+        waitFor(() -> added.size() == 3);
         int before = server.locations().size();
-        added.clear();
+
         broadcast(location(-12.05, -77.04));
+        MarkerOptions first = added.get(added.size() - 1);
         broadcast(location(-12.06, -77.05));
+        MarkerOptions second = added.get(added.size() - 1);
+        assertEquals("Mi ubicación actual", second.getTitle());
+        assertEquals(new LatLng(-12.06, -77.05), second.getPosition());
+        assertEquals(Arrays.asList(first), removed);
+        assertEquals(new LatLng(-12.06, -77.05), cameraTarget);
+
         waitFor(() -> server.locations().size() == before + 2);
-        System.out.println(calls);
-        System.out.println(server.locations());
+        JsonObject posted = server.locations().stream()
+                .filter(r -> r.get("lat").getAsDouble() == -12.06).findFirst().get();
+        assertEquals(UUID, posted.get("deviceId").getAsString());
+        assertEquals(-77.05, posted.get("lon").getAsDouble(), 0);
+        assertEquals("android", posted.get("os").getAsString());
     }
 
     @Test
-    public void aFusedLocationIsStoredBroadcastAndPosted() {
+    public void aFusedLocationIsStoredBroadcastAndPostedWithTheAccelerometer() {
         LocationUpdatesService service = Robolectric.buildService(LocationUpdatesService.class).create().get();
-        List<Intent> received = new ArrayList<>();
+        List<Location> received = new ArrayList<>();
         LocalBroadcastManager.getInstance(context()).registerReceiver(new BroadcastReceiver() {
             @Override
             public void onReceive(Context c, Intent intent) {
-                received.add(intent);
+                received.add(intent.getParcelableExtra("ralvora.gob.pe.location"));
             }
         }, new IntentFilter("ralvora.gob.pe.broadcast"));
+        Sensor accelerometer = sensors().getDefaultSensor(Sensor.TYPE_ACCELEROMETER);
+        shadowOf(sensors()).sendSensorEventToListeners(
+                SensorEventBuilder.newBuilder(accelerometer, new float[]{1f, 2f, 10f}).build());
         int before = server.locations().size();
-        service.locationCallback.onLocationResult(LocationResult.create(Arrays.asList(location(-12.05, -77.04))));
-        waitFor(() -> server.locations().size() == before + 1);
-        System.out.println(server.locations());
-        System.out.println(received);
+
+        Location location = location(-12.07, -77.06);
+        service.locationCallback.onLocationResult(LocationResult.create(Arrays.asList(location(0.1, 0.1), location)));
+        waitFor(() -> server.locations().size() == before + 1 && !received.isEmpty());
+        assertEquals("-12.07", prefs().getString("pakipe.custom.data.user.location.latitude", ""));
+        assertEquals("-77.06", prefs().getString("pakipe.custom.data.user.location.longitude", ""));
+        assertEquals(Arrays.asList(location), received);
+        JsonObject posted = server.locations().get(before);
+        assertEquals("-12.07", posted.get("lat").getAsString());
+        assertEquals(UUID, posted.get("deviceId").getAsString());
+        // The listener's high-pass filter keeps 80% of a first reading.
+        assertEquals(0.8, posted.get("accelerometerX").getAsDouble(), 1e-4);
+        assertEquals(1.6, posted.get("accelerometerY").getAsDouble(), 1e-4);
+        assertEquals(8.0, posted.get("accelerometerZ").getAsDouble(), 1e-4);
     }
 
     @Test
-    public void startStopAndTheNotificationsRemoveAction() {
-        LocationUpdatesService service = Robolectric.buildService(LocationUpdatesService.class).create().get();
+    public void startAndStopSetTheFlagAndTheNotificationsRemoveActionStopsUpdates() {
+        ServiceController<LocationUpdatesService> controller = Robolectric.buildService(LocationUpdatesService.class).create();
+        LocationUpdatesService service = controller.get();
         service.startLocationUpdates();
-        assertTrue(LocationPreferences_requesting());
+        assertTrue(requesting());
         service.stopLocationUpdates();
-        assertFalse(LocationPreferences_requesting());
+        assertFalse(requesting());
+
         service.startLocationUpdates();
         Notification notification = service.buildNotification();
         Intent remove = shadowOf(notification.actions[1].actionIntent).getSavedIntent();
-        service.onStartCommand(remove, 0, 1);
-        assertFalse(LocationPreferences_requesting());
+        controller.withIntent(remove).startCommand(0, 1);
+        assertFalse(requesting());
+        assertTrue(shadowOf(service).isStoppedBySelf());
     }
 
     // ---- helpers ----
 
-    private static boolean LocationPreferences_requesting() {
+    private static SharedPreferences prefs() {
+        return context().getSharedPreferences("pakipe.custom.data", Context.MODE_PRIVATE);
+    }
+
+    private static boolean requesting() {
         return prefs().getBoolean("requesting_locaction_updates", false);
     }
 
-    private static android.content.SharedPreferences prefs() {
-        return context().getSharedPreferences(PREFS, Context.MODE_PRIVATE);
+    private static SensorManager sensors() {
+        return (SensorManager) context().getSystemService(Context.SENSOR_SERVICE);
     }
 
-    private MapConectaFragment startTrack() {
+    private static void grantLocation() {
+        shadowOf((Application) context()).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION);
+    }
+
+    /** Opens the track screen with the location service bound as the system would bind it. */
+    private static MapConectaFragment startTrack() {
         LocationUpdatesService service = Robolectric.buildService(LocationUpdatesService.class).create().get();
         shadowOf((Application) context()).setComponentNameAndServiceForBindService(
                 new ComponentName(context(), LocationUpdatesService.class), service.onBind(new Intent()));
         PakiTrackActivity activity = Robolectric.buildActivity(PakiTrackActivity.class).setup().get();
         waitFor(() -> true);
-        MapConectaFragment fragment = (MapConectaFragment) activity.getSupportFragmentManager().getFragments().get(0);
+        MapConectaFragment fragment = (MapConectaFragment) activity.getSupportFragmentManager()
+                .findFragmentById(R.id.frame_container);
+        assertTrue(fragment.isServiceBound);
         assertSame(service, fragment.locationService);
         return fragment;
     }
@@ -210,55 +284,55 @@ public class TrackTest extends AppTest {
         return (List<Mark>) new MarkRepository(context()).new MarkLoadTask().execute().get();
     }
 
-    private GoogleMap map() {
-        return new GoogleMap(delegate(IGoogleMapDelegate.class));
+    private static List<String> descriptions(List<Mark> marks) {
+        return marks.stream().map(Mark::getDescription).collect(Collectors.toList());
     }
 
-    /** A stand-in for a Play services delegate: records calls, answers what the map code reads. */
+    private static Set<LatLng> positions(List<?> marks) {
+        return marks.stream().map(m -> m instanceof Mark ? new LatLng(((Mark) m).getLat(), ((Mark) m).getLon())
+                : ((MarkerOptions) m).getPosition()).collect(Collectors.toSet());
+    }
+
+    private GoogleMap map() {
+        return new GoogleMap(delegate(IGoogleMapDelegate.class, null));
+    }
+
+    /**
+     * Stands in for a Play services delegate (map, marker, factories): answers what the map code
+     * reads, with a camera close enough that each mark is its own cluster, and records markers.
+     */
     @SuppressWarnings("unchecked")
-    private <T> T delegate(Class<T> type) {
+    private <T> T delegate(Class<T> type, MarkerOptions marker) {
         return (T) Proxy.newProxyInstance(type.getClassLoader(), new Class<?>[]{type}, (proxy, method, args) -> {
-            calls.add(method.getName());
             Class<?> r = method.getReturnType();
-            if (method.getName().equals("addMarker")) {
-                added.add((MarkerOptions) args[0]);
-            }
-            if (method.getName().equals("equals")) {
-                return proxy == args[0];
-            }
-            if (method.getName().equals("hashCode")) {
-                return System.identityHashCode(proxy);
-            }
-            if (method.getName().equals("toString")) {
-                return type.getSimpleName();
+            switch (method.getName()) {
+                case "equals": return proxy == args[0];
+                case "hashCode": return System.identityHashCode(proxy);
+                case "addMarker":
+                    added.add((MarkerOptions) args[0]);
+                    return delegate(r, (MarkerOptions) args[0]);
+                case "remove":
+                    removed.add(marker);
+                    return null;
+                case "getPosition": return marker.getPosition();
+                case "newLatLngZoom": cameraTarget = (LatLng) args[0]; break;
+                default: break;
             }
             if (r == CameraPosition.class) {
-                return new CameraPosition(new LatLng(-12, -77), 10, 0, 0);
+                return new CameraPosition(new LatLng(-12, -77), 20, 0, 0);
             }
             if (r == VisibleRegion.class) {
-                LatLng a = new LatLng(-20, -85);
-                LatLng b = new LatLng(0, -65);
-                return new VisibleRegion(a, a, b, b, new LatLngBounds(a, b));
+                LatLng sw = new LatLng(-20, -85);
+                LatLng ne = new LatLng(0, -65);
+                return new VisibleRegion(sw, new LatLng(-20, -65), new LatLng(0, -85), ne, new LatLngBounds(sw, ne));
             }
             if (r == IObjectWrapper.class) {
                 return ObjectWrapper.wrap(new Object());
             }
-            if (r.isInterface() && IInterface.class.isAssignableFrom(r)) {
-                return delegate(r);
+            if (IInterface.class.isAssignableFrom(r)) {
+                return delegate(r, marker);
             }
-            if (r == boolean.class) {
-                return false;
-            }
-            if (r == float.class) {
-                return 0f;
-            }
-            if (r == int.class) {
-                return 0;
-            }
-            if (r == String.class) {
-                return "";
-            }
-            return null;
+            return r == boolean.class ? false : r == float.class ? 0f : r == int.class ? 0 : r == String.class ? "" : null;
         });
     }
 }

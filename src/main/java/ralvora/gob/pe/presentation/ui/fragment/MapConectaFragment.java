@@ -281,7 +281,7 @@ public class MapConectaFragment extends NavigationFragment implements SharedPref
 
         // Begin listening for changes in the user's shared preferences. If the user has requested
         // location updates, set the stop button to enabled and the start button to disabled.
-        PreferenceManager.getDefaultSharedPreferences(getActivity()).registerOnSharedPreferenceChangeListener(this);
+        getActivity().getSharedPreferences(LocationPreferences.FILE, Context.MODE_PRIVATE).registerOnSharedPreferenceChangeListener(this);
 
         boolean isLocationRequested = LocationPreferences.requestingLocationUpdates(getActivity());
 
@@ -308,7 +308,7 @@ public class MapConectaFragment extends NavigationFragment implements SharedPref
             isServiceBound = false;
         }
 
-        PreferenceManager.getDefaultSharedPreferences(getActivity()).unregisterOnSharedPreferenceChangeListener(this);
+        getActivity().getSharedPreferences(LocationPreferences.FILE, Context.MODE_PRIVATE).unregisterOnSharedPreferenceChangeListener(this);
         super.onStop();
     }
 

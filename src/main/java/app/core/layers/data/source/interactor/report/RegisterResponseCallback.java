@@ -23,17 +23,8 @@ public class RegisterResponseCallback implements ResultCallback {
         Response response = (Response) object;
         LocationReportPresenter presenter = (LocationReportPresenter) this.view;
         presenter.view.hideLoading();
-        if (response.isSuccess()) {
-            presenter.view.onResponse(response);
-        } else {
-            // A failed response without a message shows an empty text instead of passing null to
-            // showMessage.
-            String text = "";
-            if (response.getErrorMessage() != null) {
-                text = response.getErrorMessage();
-            }
-            presenter.view.showMessage(text);
-        }
+        // The view opens the success screen, or shows a refusal's message in its dialog.
+        presenter.view.onResponse(response);
     }
 
     @Override
