@@ -70,7 +70,7 @@ public class DepartmentsPresenter implements ResultCallback  {
         CifrasPresenter presenter = (CifrasPresenter) view;
         CifrasFragment fragment = (CifrasFragment) presenter.view;
         fragment.releaseData();
-        // Retry re-runs loadCifrasByCode.
-        fragment.showResult(false,error,()->presenter.loadCifrasByCode());
+        // Retry re-runs loadCifras, which reloads this list.
+        fragment.showResult(false,error,()->presenter.loadCifras());
     }
 }

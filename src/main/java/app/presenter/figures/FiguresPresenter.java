@@ -45,7 +45,7 @@ public class FiguresPresenter implements ResultCallback {
         CifrasPresenter presenter = (CifrasPresenter) view;
         CifrasFragment fragment = (CifrasFragment) presenter.view;
         fragment.releaseData();
-        // Retry re-runs loadCifras.
-        fragment.showResult(false,value,()->presenter.loadCifras());
+        // Retry re-runs loadCifrasByCode, which reloads these figures.
+        fragment.showResult(false,value,()->presenter.loadCifrasByCode());
     }
 }
