@@ -8,6 +8,10 @@ import android.content.pm.PackageManager;
 import android.content.pm.ProviderInfo;
 import android.os.Looper;
 
+import androidx.work.impl.WorkManagerImpl;
+
+import com.google.firebase.FirebaseApp;
+
 import org.junit.Before;
 import org.junit.BeforeClass;
 import org.junit.runner.RunWith;
@@ -15,6 +19,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
+import java.lang.reflect.Field;
 import java.nio.file.Paths;
 import java.util.function.BooleanSupplier;
 
@@ -33,7 +38,6 @@ public abstract class AppTest {
     }
 
     protected static ApiStubServer server;
-    private static boolean providersInstalled;
 
     @BeforeClass
     public static void startServer() throws Exception {
@@ -45,15 +49,19 @@ public abstract class AppTest {
         }
     }
 
-    /** Robolectric doesn't start the manifest's content providers (Firebase, WorkManager); a device does. */
+    /**
+     * Each test is a new process: Robolectric doesn't start the manifest's content providers
+     * (Firebase, WorkManager), a device does, and no loading dialog is left from an earlier screen.
+     */
     @Before
-    public void installProviders() throws Exception {
-        // A new process starts with no loading dialog left from an earlier screen.
+    public void startProcess() throws Exception {
         LoadingDialogManager.instance = null;
-        if (providersInstalled) {
-            return;
+        FirebaseApp.clearInstancesForTest();
+        for (String name : new String[] {"sDefaultInstance", "sDelegatedInstance"}) {
+            Field field = WorkManagerImpl.class.getDeclaredField(name);
+            field.setAccessible(true);
+            field.set(null, null);
         }
-        providersInstalled = true;
         for (ProviderInfo info : context().getPackageManager()
                 .getPackageInfo(context().getPackageName(), PackageManager.GET_PROVIDERS).providers) {
             Robolectric.setupContentProvider(Class.forName(info.name).asSubclass(ContentProvider.class), info.authority);

@@ -24,7 +24,7 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLog;
 
 import java.util.List;
-import java.util.UUID;
+import java.util.concurrent.Future;
 
 import app.dialog.FragmentTags;
 import app.util.LocationPreferences;
@@ -47,8 +47,17 @@ public class PushTest extends AppTest {
         return (NotificationManager) context().getSystemService(android.content.Context.NOTIFICATION_SERVICE);
     }
 
-    private static List<WorkInfo> workerRuns() throws Exception {
-        return WorkManager.getInstance(context()).getWorkInfosByTag(WORKER).get();
+    /** The WorkManager database's answer, read as WorkManager's own callers do. */
+    private static <T> T get(Future<T> answer) {
+        try {
+            return answer.get();
+        } catch (Exception e) {
+            throw new AssertionError(e);
+        }
+    }
+
+    private static List<WorkInfo> workerRuns() {
+        return get(WorkManager.getInstance(context()).getWorkInfosByTag(WORKER));
     }
 
     private static NotificationData data(String title, String body, String action) {
@@ -71,7 +80,7 @@ public class PushTest extends AppTest {
     }
 
     @Test
-    public void messageEnqueuesWorkerAndPostsNotificationThatOpensSplash() throws Exception {
+    public void messageEnqueuesWorkerAndPostsNotificationThatOpensSplash() {
         int runsBefore = workerRuns().size();
         Bundle bundle = new Bundle();
         bundle.putString("title", "Data title");
@@ -84,13 +93,7 @@ public class PushTest extends AppTest {
 
         service.onMessageReceived(new RemoteMessage(bundle));
 
-        waitFor(() -> {
-            try {
-                return workerRuns().size() == runsBefore + 1;
-            } catch (Exception e) {
-                throw new AssertionError(e);
-            }
-        });
+        waitFor(() -> workerRuns().size() == runsBefore + 1);
         assertEquals("Data title", service.notificationBuilder.getTitle());
         assertEquals("Data body", service.notificationBuilder.getBody());
         assertEquals("alert", service.notificationBuilder.getAction());
@@ -149,7 +152,7 @@ public class PushTest extends AppTest {
     }
 
     @Test
-    public void publisherPostsNotificationAndWorkerSucceeds() throws Exception {
+    public void publisherPostsNotificationAndWorkerSucceeds() {
         Notification notification = new Notification.Builder(context(), "10001").setContentTitle("Reminder").build();
         Intent intent = new Intent(context(), MyNotificationPublisher.class)
                 .putExtra(MyNotificationPublisher.notificationIdKey, 7)
@@ -162,14 +165,7 @@ public class PushTest extends AppTest {
 
         OneTimeWorkRequest run = OneTimeWorkRequest.from(MyWorker.class);
         WorkManager.getInstance(context()).enqueue(run);
-        UUID id = run.getId();
-        waitFor(() -> {
-            try {
-                return WorkManager.getInstance(context()).getWorkInfoById(id).get().getState() == WorkInfo.State.SUCCEEDED;
-            } catch (Exception e) {
-                throw new AssertionError(e);
-            }
-        });
+        waitFor(() -> get(WorkManager.getInstance(context()).getWorkInfoById(run.getId())).getState() == WorkInfo.State.SUCCEEDED);
         assertTrue(ShadowLog.getLogsForTag("MyWorker").stream()
                 .anyMatch(log -> log.msg.equals("Performing long running task in scheduled job")));
     }
