@@ -7,6 +7,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
+import android.content.pm.PackageManager;
 import android.app.Application;
 import android.app.Notification;
 import android.content.BroadcastReceiver;
@@ -100,8 +101,14 @@ public class TrackTest extends AppTest {
         assertEquals(View.VISIBLE, without.m_lyNoPermissionUbication.getVisibility());
         assertEquals(View.GONE, without.m_layoutMap.getVisibility());
         assertFalse(requesting());
-
+        // The panel's button asks for the permission; once granted, its answer shows the map.
+        without.m_btnEnabledPermission.performClick();
         grantLocation();
+        PakiTrackActivity host = (PakiTrackActivity) without.getActivity();
+        host.onRequestPermissionsResult(shadowOf(host).getLastRequestedPermission().requestCode,
+                new String[] {Manifest.permission.ACCESS_FINE_LOCATION}, new int[] {PackageManager.PERMISSION_GRANTED});
+        assertEquals(View.VISIBLE, without.m_layoutMap.getVisibility());
+
         MapConectaFragment with = startTrack();
         assertEquals(View.GONE, with.m_lyNoPermissionUbication.getVisibility());
         assertEquals(View.VISIBLE, with.m_layoutMap.getVisibility());

@@ -2,6 +2,8 @@ package ralvora.gob.pe.presentation.ui.activities.main;
 
 import android.os.Bundle;
 
+import androidx.fragment.app.Fragment;
+
 import app.dialog.FragmentTags;
 
 import ralvora.gob.pe.R;
@@ -21,6 +23,18 @@ public class PakiTrackActivity extends BaseActivity {
             getSupportFragmentManager().beginTransaction()
                     .replace(R.id.frame_container, new MapConectaFragment(), FragmentTags.mapConectaTag)
                     .commit();
+        }
+    }
+
+    /**
+     * MapConectaFragment asks for the location permission through this activity; the answer is
+     * handed on to it, as PakiMainActivity does for its fragments.
+     */
+    @Override
+    public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
+        super.onRequestPermissionsResult(requestCode, permissions, grantResults);
+        for (Fragment fragment : getSupportFragmentManager().getFragments()) {
+            fragment.onRequestPermissionsResult(requestCode, permissions, grantResults);
         }
     }
 }
