@@ -4,7 +4,7 @@
  * relative to the base URL) and the location post of app.net.PostJsonTask (POST location/save),
  * with the JSON field names of the app's own models. Every answer is computed from the request,
  * the data file (stubs/api/data.json) and what earlier requests stored in memory.
- * Run alone: java -cp gson.jar:classes stubs.api.ApiStubServer [port] [data file]
+ * Run alone: see README.md (args: [port] [data file]).
  */
 package stubs.api;
 
