@@ -278,5 +278,13 @@ public class OnboardingTest extends AppTest {
         assertEquals(PakiMainActivity.class.getName(), shadowOf(screen).getNextStartedActivity().getComponent().getClassName());
         assertNull(shadowOf(screen).peekNextStartedActivity());
         assertTrue(screen.isFinishing());
+
+        // Bluetooth already on: one confirm goes on to the location request.
+        bluetooth.setEnabled(true);
+        PermissionDetailActivity on = Robolectric.buildActivity(PermissionDetailActivity.class).setup().get();
+        on.m_chkBlueTooth.setChecked(true);
+        on.m_chkGPS.setChecked(true);
+        click(on, R.id.btn_confirm);
+        assertEquals(Manifest.permission.ACCESS_FINE_LOCATION, shadowOf(on).getLastRequestedPermission().requestedPermissions[0]);
     }
 }

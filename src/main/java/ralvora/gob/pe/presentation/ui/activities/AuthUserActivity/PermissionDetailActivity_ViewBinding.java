@@ -31,11 +31,11 @@ public class PermissionDetailActivity_ViewBinding implements Unbinder {
           target.bluetoothRequested = true;
           BluetoothAdapter mBluetoothAdapter = BluetoothAdapter.getDefaultAdapter();
           // With no adapter, or one already enabled, there is nothing to ask, so the next step
-          // runs at once through a nested click.
+          // runs through a click posted after this one (a nested click would be debounced).
           if (mBluetoothAdapter == null) {
-            target.m_btnConfirm.performClick();
+            target.m_btnConfirm.post(target.m_btnConfirm::performClick);
           } else if (mBluetoothAdapter.isEnabled()) {
-            target.m_btnConfirm.performClick();
+            target.m_btnConfirm.post(target.m_btnConfirm::performClick);
           } else {
             Intent enableBtIntent = new Intent(BluetoothAdapter.ACTION_REQUEST_ENABLE);
             target.startActivityForResult(enableBtIntent, 1234);
