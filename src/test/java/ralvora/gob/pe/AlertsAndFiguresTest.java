@@ -152,6 +152,8 @@ public class AlertsAndFiguresTest extends AppTest {
         assertEquals(2, figures.m_spFechas.getAdapter().getCount());
         assertEquals("Todos los departamentos", figures.m_spDepartamento.getAdapter().getItem(0).toString());
 
+        // The first date is chosen as the spinner fills; its figures come first.
+        waitFor(() -> figures.m_tvTitleCasosPositivos.getText().toString().equals("1 200"));
         figures.m_spFechas.setSelection(1);
         waitFor(() -> figures.m_tvTitleCasosPositivos.getText().toString().equals("800"));
         String[] counters = {
