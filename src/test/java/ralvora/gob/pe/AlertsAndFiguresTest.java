@@ -1,6 +1,7 @@
 package ralvora.gob.pe;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -82,6 +83,8 @@ public class AlertsAndFiguresTest extends AppTest {
         waitFor(() -> list.getAdapter() != null && list.findViewHolderForAdapterPosition(1) != null);
         assertEquals(2, list.getAdapter().getItemCount());
         assertEquals(View.GONE, alerts(main).m_lyNoAlertas.getVisibility());
+        // The loading dialog is gone once the news is in.
+        assertNull(main.getSupportFragmentManager().findFragmentByTag("dialog_loading"));
         View addressed = list.findViewHolderForAdapterPosition(1).itemView;
         assertEquals("Alerta", text(addressed, R.id.tviTitle));
 
@@ -165,6 +168,7 @@ public class AlertsAndFiguresTest extends AppTest {
                 figures.m_tvTitleFallecidos.getText().toString(),
                 figures.m_tvPorcLetalidad.getText().toString()};
         assertEquals("[60, 6 000, 276, 90, 12, 24, 3.0% Letalidad]", java.util.Arrays.toString(counters));
+        assertNull(main.getSupportFragmentManager().findFragmentByTag("dialog_loading"));
     }
 
     @Test

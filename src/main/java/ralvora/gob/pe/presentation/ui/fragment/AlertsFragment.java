@@ -65,10 +65,7 @@ public class AlertsFragment extends NavigationFragment implements AlertsFragment
         // The view is attached before sendData() so that any results the presenter delivers can
         // reach this fragment.
         alertsPresenter.view = this;
-        // The loading dialog is shown before sendData() so it is already up while the presenter
-        // works; releaseData() is what hides it again.
-        loadData();
-
+        // sendAlert() shows the loading dialog while the presenter works; releaseData() hides it.
         alertsPresenter.sendAlert();
 
         // The alert dialog opens only when the arguments, their "dataNotification" entry and its

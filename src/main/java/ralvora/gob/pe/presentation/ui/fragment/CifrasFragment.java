@@ -99,9 +99,8 @@ public class CifrasFragment extends NavigationFragment implements CifrasView {
         SettingsHolder eventStatsHolder = new SettingsHolder(figuresBinding);
         cifrasPresenter = new CifrasPresenter(eventStatsHolder);
         cifrasPresenter.view = this;
-        // The loading dialog goes up before getData(), and the view is attached first so results
-        // reach this fragment. releaseData() hides the dialog again.
-        loadData();
+        // The view is attached first so results reach this fragment. loadCifras() shows the
+        // loading dialog and releaseData() hides it again.
         cifrasPresenter.loadCifras();
 
         return v;
