@@ -168,7 +168,8 @@ public class AlertsAndFiguresTest extends AppTest {
                 figures.m_tvTitleFallecidos.getText().toString(),
                 figures.m_tvPorcLetalidad.getText().toString()};
         assertEquals("[60, 6 000, 276, 90, 12, 24, 3.0% Letalidad]", java.util.Arrays.toString(counters));
-        assertNull(main.getSupportFragmentManager().findFragmentByTag("dialog_loading"));
+        // The loading dialog closes once every answer asked for is in.
+        waitFor(() -> main.getSupportFragmentManager().findFragmentByTag("dialog_loading") == null);
     }
 
     @Test
