@@ -201,6 +201,8 @@ public class ReportsTest extends AppTest {
                 ((TextView) ShadowDialog.getLatestDialog().findViewById(R.id.tv_message)).getText().toString());
         assertNull(shadowOf(form).peekNextStartedActivity());
         assertEquals(before, server.deathReports().size());
+        ShadowDialog.getLatestDialog().findViewById(R.id.btn_cerrar).performClick();
+        assertFalse(ShadowDialog.getLatestDialog().isShowing());
     }
 
     @Test

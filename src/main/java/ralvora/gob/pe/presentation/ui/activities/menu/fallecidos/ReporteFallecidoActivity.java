@@ -204,10 +204,10 @@ public class ReporteFallecidoActivity extends BaseActivity implements LocationRe
                 }
                 final AlertDialog dialog = builder.create();
                 // Not cancelable, so the back key and touches outside do not close it; only
-                // btn_cerrar's handler acts.
+                // btn_cerrar closes it.
                 dialog.setCancelable(false);
 
-                btnCerrar.setOnClickListener(clickedView -> BaseActivity.invokeCallbackOnClick(null, clickedView));
+                btnCerrar.setOnClickListener(clickedView -> BaseActivity.invokeCallbackOnClick(dialog::dismiss, clickedView));
 
                 Objects.requireNonNull(dialog.getWindow()).setBackgroundDrawableResource(android.R.color.transparent);
                 dialog.getWindow().getAttributes().windowAnimations = R.style.DialogAnimation_Scale;
