@@ -20,6 +20,7 @@ import android.hardware.Sensor;
 import android.hardware.SensorManager;
 import android.location.Location;
 import android.os.IInterface;
+import android.provider.Settings;
 import android.view.View;
 
 import androidx.localbroadcastmanager.content.LocalBroadcastManager;
@@ -103,8 +104,14 @@ public class TrackTest extends AppTest {
         assertFalse(requesting());
         // The panel's button asks for the permission; once granted, its answer shows the map.
         without.m_btnEnabledPermission.performClick();
-        grantLocation();
         PakiTrackActivity host = (PakiTrackActivity) without.getActivity();
+        // Denied, it opens this app's own settings page.
+        host.onRequestPermissionsResult(shadowOf(host).getLastRequestedPermission().requestCode,
+                new String[] {Manifest.permission.ACCESS_FINE_LOCATION}, new int[] {PackageManager.PERMISSION_DENIED});
+        Intent settings = shadowOf(host).getNextStartedActivity();
+        assertEquals(Settings.ACTION_APPLICATION_DETAILS_SETTINGS, settings.getAction());
+        assertEquals("package:ralvora.gob.pe", settings.getDataString());
+        grantLocation();
         host.onRequestPermissionsResult(shadowOf(host).getLastRequestedPermission().requestCode,
                 new String[] {Manifest.permission.ACCESS_FINE_LOCATION}, new int[] {PackageManager.PERMISSION_GRANTED});
         assertEquals(View.VISIBLE, without.m_layoutMap.getVisibility());

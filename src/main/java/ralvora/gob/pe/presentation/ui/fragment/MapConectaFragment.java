@@ -390,7 +390,7 @@ public class MapConectaFragment extends NavigationFragment implements SharedPref
                 // Open the app settings screen so the user can grant the permission.
                 Intent intent = new Intent();
                 intent.setAction(Settings.ACTION_APPLICATION_DETAILS_SETTINGS);
-                Uri uri = Uri.fromParts("package", "pe.com.mileza.covidperu.data", null);
+                Uri uri = Uri.fromParts("package", getActivity().getPackageName(), null);
                 intent.setData(uri);
                 intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                 getActivity().startActivity(intent);
