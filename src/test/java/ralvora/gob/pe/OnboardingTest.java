@@ -12,6 +12,7 @@ import android.bluetooth.BluetoothAdapter;
 import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.os.Looper;
+import android.text.InputType;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.RadioButton;
@@ -21,6 +22,7 @@ import com.google.gson.JsonParser;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowBluetoothAdapter;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
@@ -28,6 +30,7 @@ import org.robolectric.shadows.ShadowToast;
 import app.core.layers.data.source.api.ApiClient;
 import app.core.layers.data.source.api.ApiService;
 import app.dialog.FragmentTags;
+import app.net.CodeName;
 import app.util.LocationPreferences;
 import core.android.app.domain.model.nationality.Nationality;
 import ralvora.gob.pe.presentation.ui.activities.AuthUserActivity.PermissionDetailActivity;
@@ -245,6 +248,29 @@ public class OnboardingTest extends AppTest {
 
         assertEquals(before, server.profiles().size());
         assertNull(shadowOf(form).peekNextStartedActivity());
+    }
+
+    @Test
+    public void foreignerModeAppliesTheCeRulesAtOnce() {
+        NewAccountActivity form = openRegistration();
+        click(form, R.id.rbt_extranjero);
+        assertEquals("CE", ((CodeName) form.m_spTipoDoc.getSelectedItem()).code);
+        form.m_spNacionalidad.setSelection(2);
+        shadowOf(Looper.getMainLooper()).idle();
+        fill(form, "912345678", "001928374", "", "", true);
+        assertEquals("001928374", form.m_etDocumentNumber.getText().toString());
+        assertEquals(InputType.TYPE_CLASS_NUMBER, form.m_etDocumentNumber.getInputType());
+        fill(form, "912345678", "1234567", "", "", true);
+        assertRejected(form, form.m_etDocumentNumber, "Ingrese número de CE válido");
+    }
+
+    @Test
+    public void recreatedFormKeepsPeruvianMode() {
+        ActivityController<NewAccountActivity> controller = Robolectric.buildActivity(NewAccountActivity.class).setup();
+        waitFor(() -> controller.get().nationalities.size() > 1);
+        controller.recreate();
+        waitFor(() -> controller.get().nationalities.size() > 1);
+        assertTrue(controller.get().peruvian);
     }
 
     private static void assertRejected(NewAccountActivity form, EditText field, String error) {

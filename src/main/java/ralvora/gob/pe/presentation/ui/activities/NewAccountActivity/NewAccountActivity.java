@@ -3,7 +3,6 @@ package ralvora.gob.pe.presentation.ui.activities.NewAccountActivity;
 import android.graphics.Color;
 import android.graphics.Paint;
 import android.os.Bundle;
-import android.os.PersistableBundle;
 import android.text.InputType;
 import android.view.View;
 import android.view.ViewGroup;
@@ -226,8 +225,8 @@ public class NewAccountActivity extends BaseActivity implements UserRegistration
     }
 
     @Override
-    public void onSaveInstanceState(Bundle outState, PersistableBundle outPersistentState) {
-        super.onSaveInstanceState(outState, outPersistentState);
+    public void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
         outState.putBoolean("isPeruano", peruvian);
     }
 

@@ -83,6 +83,8 @@ public class NewAccountActivity_ViewBinding implements Unbinder {
           target.m_imgUbigeoHelp.setVisibility(View.GONE);
           target.m_spTipoDoc.setVisibility(View.VISIBLE);
           target.peruvian=false;
+          // The spinner may already stand at CE, which fires no selection, so the CE rules are applied here.
+          target.m_spTipoDoc.getOnItemSelectedListener().onItemSelected(target.m_spTipoDoc, null, 1, 1);
           target.m_spNacionalidad.setVisibility(View.VISIBLE);
           target.m_spNacionalidad.setSelection(0,true);
 
