@@ -196,7 +196,9 @@ public class ReportsTest extends AppTest {
         int before = server.deathReports().size();
         ReporteFallecidoActivity form = deathForm("912345678", "Av. Brasil 900", true);
         form.findViewById(R.id.btn_enviar).performClick();
-        waitFor(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
+        // The loading dialog shows first; the wait is for the one holding the message.
+        waitFor(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing()
+                && ShadowDialog.getLatestDialog().findViewById(R.id.tv_message) != null);
         assertEquals("missing field: lat",
                 ((TextView) ShadowDialog.getLatestDialog().findViewById(R.id.tv_message)).getText().toString());
         assertNull(shadowOf(form).peekNextStartedActivity());
