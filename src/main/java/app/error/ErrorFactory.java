@@ -1,6 +1,6 @@
 package app.error;
 
-import android.util.MalformedJsonException;
+import com.google.gson.stream.MalformedJsonException;
 
 import app.model.base.BaseModel;
 
@@ -36,13 +36,12 @@ public class ErrorFactory extends BaseModel {
 
         if (throwable != null) {
 
-            // Any IOException subclass lands here as a connection error. That includes
-            // android.util.MalformedJsonException, which extends IOException, so that type never
-            // reaches the data branch below.
-            if (throwable instanceof SocketTimeoutException
+            // Any other IOException subclass lands here as a connection error. Gson's
+            // MalformedJsonException extends IOException, so it is kept out for the data branch.
+            if (!(throwable instanceof MalformedJsonException) && (throwable instanceof SocketTimeoutException
                     || throwable instanceof UnknownHostException
                     || throwable instanceof ConnectException
-                    || throwable instanceof IOException
+                    || throwable instanceof IOException)
             ) {
                 errorResponse.setError_code(ErrorResponse.ERROR_CONEXION);
                 errorResponse.setGetErrorMessage("");

@@ -8,8 +8,8 @@ import android.os.Handler;
 import android.view.View;
 
 /**
- * Reference-counted loading dialog. Each show() that gets past the early return adds one, each
- * hide() removes one, and the fragment is dismissed once the count reaches zero.
+ * Reference-counted loading dialog. Each show() that finds the dialog showing or gets a manager
+ * adds one, each hide() removes one, and the fragment is dismissed once the count reaches zero.
  */
 public class LoadingDialogManager {
     public static LoadingDialogManager instance;
@@ -29,8 +29,8 @@ public class LoadingDialogManager {
 
     public void show(FragmentManager manager) {
         if (dialog != null) {
-            // When all of these checks hold, show() returns before counter++, so that call needs
-            // no matching hide().
+            // When all of these checks hold the dialog is already showing: this show() is still
+            // counted, so that the dialog stays until its matching hide().
             boolean show = dialog.getHost() != null
                     && dialog.isAdded()
                     && !dialog.isHidden()
@@ -39,6 +39,7 @@ public class LoadingDialogManager {
                     && dialog.getView().getVisibility() == View.VISIBLE;
 
             if (show) {
+                counter++;
                 return;
             }
         }
@@ -72,7 +73,8 @@ public class LoadingDialogManager {
                 @Override
                 public void run() {
                     try {
-                        dialog.dismiss();
+                        // A show() that came after this hide() keeps the dialog.
+                        if (counter <= 0) dialog.dismiss();
                     } catch (Exception ex) {
                         ex.printStackTrace();
                     }

@@ -45,7 +45,8 @@ public class DepartmentsPresenter implements ResultCallback  {
             CodeName allDepartments = new CodeName();
             allDepartments.name = "Todos los departamentos";
             allDepartments.code = "0";
-            // cifrasList is appended to, not recreated, so it must already be non-null.
+            // cifrasList is recreated too, so a reload shows the catch-all entry once.
+            fragment.cifrasList = new ArrayList<>();
             fragment.cifrasList.add(allDepartments);
             // Adapters need a context; a detached fragment skips spinner setup but keeps the
             // lists.

@@ -52,6 +52,9 @@ public class DetailAdapter extends RecyclerView.Adapter {
             if (item.getDrawable_photo() != 0) {
 
                 viewHolder.imageView.setImageDrawable(context.getDrawable(item.getDrawable_photo()));
+            } else {
+                // A recycled row must not keep another item's image.
+                viewHolder.imageView.setImageDrawable(null);
             }
         }
     }

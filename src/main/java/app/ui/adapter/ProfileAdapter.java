@@ -50,7 +50,7 @@ public class ProfileAdapter extends RecyclerView.Adapter {
             viewHolder.subtitleView.setText(name);
 
             // 0 is never a valid resource id, so it marks an item without an image, and the
-            // ImageView is left as it is.
+            // ImageView is cleared so a recycled row shows none.
             if (drawable_photo != 0) {
                 // Context.getDrawable(int) exists only from API 21 (Lollipop). Older devices go
                 // through setImageResource with the same id.
@@ -59,6 +59,8 @@ public class ProfileAdapter extends RecyclerView.Adapter {
                 } else {
                     viewHolder.imageView.setImageResource(drawable_photo);
                 }
+            } else {
+                viewHolder.imageView.setImageDrawable(null);
             }
         }
     }

@@ -1,6 +1,7 @@
 package ralvora.gob.pe;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -10,6 +11,7 @@ import android.content.Intent;
 import android.view.View;
 import android.widget.TextView;
 
+import androidx.fragment.app.FragmentManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import org.junit.Test;
@@ -24,6 +26,7 @@ import java.nio.file.Paths;
 import app.core.layers.data.source.api.ApiClient;
 import app.core.layers.data.source.api.ApiService;
 import app.dialog.FragmentTags;
+import app.loading.LoadingDialogManager;
 import app.util.LocationPreferences;
 import core.app.layers.domain.model.notification.NotificationData;
 import ralvora.gob.pe.presentation.ui.activities.Recomendaciones.RecomendacionesAlertaActivity;
@@ -170,6 +173,32 @@ public class AlertsAndFiguresTest extends AppTest {
         assertEquals("[60, 6 000, 276, 90, 12, 24, 3.0% Letalidad]", java.util.Arrays.toString(counters));
         // The loading dialog closes once every answer asked for is in.
         waitFor(() -> main.getSupportFragmentManager().findFragmentByTag("dialog_loading") == null);
+
+        // A reload lists the catch-all department once.
+        Object before = figures.m_spDepartamento.getAdapter();
+        figures.cifrasPresenter.loadCifras();
+        waitFor(() -> figures.m_spDepartamento.getAdapter() != before);
+        assertEquals(1, figures.m_spDepartamento.getAdapter().getCount());
+    }
+
+    @Test
+    public void theLoadingDialogStaysUntilTheLastOfOverlappingLoadsEnds() {
+        FragmentManager screen = main("none", null).getSupportFragmentManager();
+        LoadingDialogManager loading = LoadingDialogManager.getInstance();
+        loading.show(screen);
+        waitFor(() -> true);
+        // A second load starts while the dialog shows; the first one's end keeps it.
+        loading.show(screen);
+        loading.hide();
+        waitFor(() -> true);
+        assertNotNull(screen.findFragmentByTag("dialog_loading"));
+        // A load that starts right after the last one ended keeps it too.
+        loading.hide();
+        loading.show(screen);
+        waitFor(() -> true);
+        assertNotNull(screen.findFragmentByTag("dialog_loading"));
+        loading.hide();
+        waitFor(() -> screen.findFragmentByTag("dialog_loading") == null);
     }
 
     @Test

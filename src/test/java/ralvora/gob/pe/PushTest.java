@@ -110,6 +110,12 @@ public class PushTest extends AppTest {
         assertEquals("Data title", sent.getTitle());
         assertEquals("alert", sent.getAction());
 
+        // A second message before the tap: the tap opens the splash with the newer data.
+        bundle.putString("title", "Second title");
+        service.onMessageReceived(new RemoteMessage(bundle));
+        tap = shadowOf(shadowOf(notifications()).getNotification(0).contentIntent).getSavedIntent();
+        assertEquals("Second title", ((NotificationData) tap.getSerializableExtra("NOTIFICATION_DATA")).getTitle());
+
         int tokensBefore = server.deviceTokens().size();
         service.onNewToken("new-token");
         assertTrue(ShadowLog.getLogsForTag("MyFirebaseMsgService").stream().anyMatch(log -> log.msg.equals("Refreshed token")));
@@ -128,6 +134,8 @@ public class PushTest extends AppTest {
         PakiMainActivity activity = Robolectric.buildActivity(PakiMainActivity.class, main).setup().get();
         waitFor(() -> activity.getSupportFragmentManager().findFragmentByTag(FragmentTags.alertsTag) != null);
         assertTrue(activity.currentFragment instanceof AlertsFragment);
+        // The alerts tab is selected once, so its fragment keeps the notification data.
+        assertNotNull(activity.currentFragment.getArguments());
         android.app.Dialog dialog = ShadowDialog.getShownDialogs().stream()
                 .filter(d -> d.isShowing() && d.findViewById(R.id.tv_Title) != null).findFirst().get();
         assertEquals("Alert title", ((TextView) dialog.findViewById(R.id.tv_Title)).getText().toString());

@@ -44,6 +44,7 @@ import com.google.gson.JsonObject;
 import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.android.controller.ServiceController;
 import org.robolectric.shadows.SensorEventBuilder;
 import org.robolectric.shadows.ShadowSensor;
@@ -78,6 +79,10 @@ public class TrackTest extends AppTest {
     private final List<MarkerOptions> removed = new ArrayList<>();
     /** Where CameraUpdateFactory.newLatLngZoom last pointed. */
     private LatLng cameraTarget;
+    /** The zoom range the map was given. */
+    private float minZoom, maxZoom;
+    /** The track screen that startTrack opened last. */
+    private static ActivityController<PakiTrackActivity> track;
 
     @Before
     public void setUp() throws Exception {
@@ -177,6 +182,8 @@ public class TrackTest extends AppTest {
         assertEquals(new LatLng(-12.06, -77.05), second.getPosition());
         assertEquals(Arrays.asList(first), removed);
         assertEquals(new LatLng(-12.06, -77.05), cameraTarget);
+        assertEquals(5f, minZoom, 0);
+        assertEquals(18f, maxZoom, 0);
 
         waitFor(() -> server.locations().size() == before + 2);
         JsonObject posted = server.locations().stream()
@@ -184,6 +191,42 @@ public class TrackTest extends AppTest {
         assertEquals(UUID, posted.get("deviceId").getAsString());
         assertEquals(-77.05, posted.get("lon").getAsDouble(), 0);
         assertEquals("android", posted.get("os").getAsString());
+    }
+
+    @Test
+    public void afterAPauseOrARecreationTheScreenListensOnceAndShowsTheMarksAgain() {
+        grantLocation();
+        MapConectaFragment fragment = startTrack();
+        fragment.onMapReady(map());
+        waitFor(() -> added.size() == 3);
+
+        track.pause().resume();
+        Sensor accelerometer = sensors().getDefaultSensor(Sensor.TYPE_ACCELEROMETER);
+        shadowOf(sensors()).sendSensorEventToListeners(
+                SensorEventBuilder.newBuilder(accelerometer, new float[]{0f, 0f, 10f}).build());
+        assertEquals(8.0, fragment.valuesAccelerometro[2], 1e-4);
+        // One receiver: one current-location marker.
+        broadcast(location(-12.05, -77.04));
+        assertEquals(4, added.size());
+
+        added.clear();
+        track.recreate();
+        MapConectaFragment recreated = (MapConectaFragment) track.get().getSupportFragmentManager()
+                .findFragmentById(R.id.frame_container);
+        recreated.onMapReady(map());
+        waitFor(() -> added.size() == 3);
+    }
+
+    @Test
+    public void aServiceThatDiedLeavesStopHarmlessAndIsStillUnbound() {
+        grantLocation();
+        MapConectaFragment fragment = startTrack();
+        fragment.serviceConnection.onServiceDisconnected(new ComponentName(context(), LocationUpdatesService.class));
+        assertTrue(fragment.stopUpdatesButton.isEnabled());
+        fragment.stopUpdatesButton.performClick();
+
+        track.stop();
+        assertTrue(shadowOf((Application) context()).getUnboundServiceConnections().contains(fragment.serviceConnection));
     }
 
     @Test
@@ -256,7 +299,8 @@ public class TrackTest extends AppTest {
         LocationUpdatesService service = Robolectric.buildService(LocationUpdatesService.class).create().get();
         shadowOf((Application) context()).setComponentNameAndServiceForBindService(
                 new ComponentName(context(), LocationUpdatesService.class), service.onBind(new Intent()));
-        PakiTrackActivity activity = Robolectric.buildActivity(PakiTrackActivity.class).setup().get();
+        track = Robolectric.buildActivity(PakiTrackActivity.class).setup();
+        PakiTrackActivity activity = track.get();
         waitFor(() -> true);
         MapConectaFragment fragment = (MapConectaFragment) activity.getSupportFragmentManager()
                 .findFragmentById(R.id.frame_container);
@@ -330,6 +374,8 @@ public class TrackTest extends AppTest {
                     return null;
                 case "getPosition": return marker.getPosition();
                 case "newLatLngZoom": cameraTarget = (LatLng) args[0]; break;
+                case "setMinZoomPreference": minZoom = (float) args[0]; break;
+                case "setMaxZoomPreference": maxZoom = (float) args[0]; break;
                 default: break;
             }
             if (r == CameraPosition.class) {

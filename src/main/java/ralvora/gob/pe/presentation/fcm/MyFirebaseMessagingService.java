@@ -92,8 +92,9 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
                 intent.putExtras(b);
             }
 
-            // FLAG_ONE_SHOT lets this tap intent be used only once.
-            PendingIntent pendingIntent = PendingIntent.getActivity(this, 0 /* Request code */, intent, PendingIntent.FLAG_ONE_SHOT);
+            // FLAG_ONE_SHOT lets this tap intent be used only once; FLAG_UPDATE_CURRENT gives it
+            // this message's extras when an earlier one is still pending.
+            PendingIntent pendingIntent = PendingIntent.getActivity(this, 0 /* Request code */, intent, PendingIntent.FLAG_ONE_SHOT | PendingIntent.FLAG_UPDATE_CURRENT);
 
             String channelId = getString(R.string.default_notification_channel_id);
 

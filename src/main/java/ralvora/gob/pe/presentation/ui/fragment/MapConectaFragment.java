@@ -171,7 +171,7 @@ public class MapConectaFragment extends NavigationFragment implements SharedPref
         @Override
         public void onServiceDisconnected(ComponentName name) {
             locationService = null;
-            isServiceBound = false;
+            // The binding stays until unbindService, so isServiceBound is left as it is.
         }
     };
 
@@ -183,9 +183,12 @@ public class MapConectaFragment extends NavigationFragment implements SharedPref
 
     @Override
     public void onPause() {
-        // Removes the sensor listener registered in onViewCreated.
+        // Removes the sensor listener and the location receiver that onResume registers again.
         if (sensorListener != null && sensorManager != null) {
             sensorManager.unregisterListener(sensorListener);
+        }
+        if (getActivity() != null && locationReceiver != null) {
+            LocalBroadcastManager.getInstance(getActivity()).unregisterReceiver(locationReceiver);
         }
         super.onPause();
     }
@@ -246,14 +249,16 @@ public class MapConectaFragment extends NavigationFragment implements SharedPref
         startUpdatesButton.setOnClickListener(view -> {
             if (!hasLocationPermission()) {
                 requestLocationPermission();
-            } else {
+            } else if (locationService != null) {
                 locationService.startLocationUpdates();
             }
         });
 
-        stopUpdatesButton.setOnClickListener(view -> locationService.stopLocationUpdates());
+        stopUpdatesButton.setOnClickListener(view -> {
+            if (locationService != null) locationService.stopLocationUpdates();
+        });
 
-        // Restores the load flag so that loadMarkers skips its request after recreation.
+        // Restores the load flag; onMapReady clears it, as a new map has no markers yet.
         if (savedInstanceState != null) {
 
             loadIndicator = savedInstanceState.getString("isLoaded");
@@ -272,6 +277,10 @@ public class MapConectaFragment extends NavigationFragment implements SharedPref
         if (getActivity() != null && locationReceiver != null) {
             LocalBroadcastManager.getInstance(getActivity()).registerReceiver(locationReceiver, new IntentFilter("ralvora.gob.pe.broadcast"));
         }
+        // The sensor listener that onPause removed; registering it again while it is on is a no-op.
+        if (sensorListener != null && sensorManager != null) {
+            sensorManager.registerListener(sensorListener, sensorManager.getDefaultSensor(Sensor.TYPE_ACCELEROMETER), SensorManager.SENSOR_DELAY_NORMAL);
+        }
     }
 
 
@@ -289,7 +298,7 @@ public class MapConectaFragment extends NavigationFragment implements SharedPref
 
 
         // Bind to the service. This will start the service if it is not running already.
-        Objects.requireNonNull(getActivity()).bindService(new Intent(getActivity(), LocationUpdatesService.class), serviceConnection, Context.BIND_AUTO_CREATE);
+        isServiceBound = Objects.requireNonNull(getActivity()).bindService(new Intent(getActivity(), LocationUpdatesService.class), serviceConnection, Context.BIND_AUTO_CREATE);
     }
 
 
@@ -367,8 +376,8 @@ public class MapConectaFragment extends NavigationFragment implements SharedPref
                 m_lyNoPermissionUbication.setVisibility(View.GONE);
                 m_layoutMap.setVisibility(View.VISIBLE);
 
-                // Start location updates.
-                locationService.startLocationUpdates();
+                // Start location updates, once the service is connected.
+                if (locationService != null) locationService.startLocationUpdates();
 
                 // If markers were already requested, loadMarkers does nothing.
                 loadMarkers();
@@ -557,9 +566,10 @@ public class MapConectaFragment extends NavigationFragment implements SharedPref
     @Override
     public void onMapReady(GoogleMap googleMap) {
         map = googleMap;
+        loadIndicator = "0";
         map.getUiSettings().setMyLocationButtonEnabled(true);
-        map.setMinZoomPreference(18f);
-        map.setMaxZoomPreference(5f);
+        map.setMinZoomPreference(5f);
+        map.setMaxZoomPreference(18f);
 
         // The initial camera spans the box whose corners are these two points.
         LatLngBounds.Builder builder = new LatLngBounds.Builder();
@@ -588,7 +598,7 @@ public class MapConectaFragment extends NavigationFragment implements SharedPref
 
     public final void loadMarkers() {
             // loadIndicator becomes "1" before the request and is kept in the saved state. Markers
-            // are therefore requested at most once per fragment, and not again after recreation.
+            // are therefore requested at most once per map.
             if (loadIndicator.equalsIgnoreCase("0")) {
                 loadIndicator = "1";
                 ContextualPresenter presenter = this.presenter;

@@ -31,8 +31,8 @@ public class MarksVersionCallback implements ResultCallback {
         ContextualPresenter view = (ContextualPresenter) this.view;
         Context context = view.context;
         String currentVersion = versionInfo.getCurrentVersion();
-        // The received version is saved before any marks are stored, so it is kept even if the
-        // insert below fails. Mode 0 is MODE_PRIVATE.
+        // The received version is saved before any marks are stored; a failed insert below
+        // removes it again. Mode 0 is MODE_PRIVATE.
         SharedPreferences.Editor editor = context.getSharedPreferences("pakipe.custom.data", 0).edit();
         editor.putString("pakipe.custom.data.token.v.marks", currentVersion);
         editor.apply();
@@ -47,7 +47,8 @@ public class MarksVersionCallback implements ResultCallback {
                 try {
                     ((Integer) repository.new MarkSaveTask().execute(new List[]{marks}).get()).intValue();
                 } catch (Exception e) {
-                    // a failed save still shows the received marks
+                    // a failed save still shows the received marks, and the next check asks again
+                    editor.remove("pakipe.custom.data.token.v.marks").apply();
                 }
                 ((MapConectaFragment) view.view).hideLoading();
                 ((MapConectaFragment) view.view).showMarkers(marks);

@@ -123,6 +123,7 @@ public class NewAccountActivity extends BaseActivity implements UserRegistration
             textView.setAlpha(0.5F);
         } else {
             textView.setTextColor(getResources().getColor(R.color.titleColor));
+            textView.setAlpha(1F);
         }
         return view;
     }

@@ -78,8 +78,8 @@ public class BaseActivity extends AppCompatActivity  {
             if (profile != null) {
                 if (profile.getDeviceId() != null)
                     bundle.putString("DEVICE_ID", profile.getDeviceId());
-                if (profile.getIdentityDocumentNumber() != null)
-                    bundle.putString("DOCUMENT_TYPE", profile.getIdentityDocumentNumber());
+                if (profile.getIdentityDocumentType() != null)
+                    bundle.putString("DOCUMENT_TYPE", profile.getIdentityDocumentType());
                 if (profile.getIdentityDocumentNumber() != null)
                     bundle.putString("DOCUMENT_NUMBER", profile.getIdentityDocumentNumber());
                 if (profile.getPhoneNumber() != null)

@@ -140,8 +140,9 @@ public class PakiMainActivity extends BaseActivity {
                     pendingBundle = new Bundle();
                     pendingBundle.putSerializable("dataNotification", data);
                     navigation.setSelectedItemId(R.id.ic_alertas);
+                } else {
+                    navigation.setSelectedItemId(R.id.ic_alertas);
                 }
-                navigation.setSelectedItemId(R.id.ic_alertas);
             }
             if (FragmentTags.cifrasTag.equalsIgnoreCase(fragmentWeb)) replaceFragment(currentFragment = new CifrasFragment(), FragmentTags.cifrasTag);
             if (FragmentTags.triajeTag.equalsIgnoreCase(fragmentWeb)) replaceFragment(currentFragment = new TriajeFragment(), FragmentTags.triajeTag);

@@ -233,6 +233,7 @@ public class LocationUpdatesService extends Service {
     @Override
     public void onDestroy() {
         handler.removeCallbacksAndMessages(null);
+        handler.getLooper().quit();
         if (sensorListener != null && sensorManager != null) {
             sensorManager.unregisterListener(sensorListener);
         }
