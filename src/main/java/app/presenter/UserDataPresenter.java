@@ -4,7 +4,7 @@ import android.content.SharedPreferences;
 
 import app.callback.ResultCallback;
 import app.data.DataProvider;
-import app.model2.Profile;
+import app.model.profile.Profile;
 import app.util.LocationPreferences;
 import app.presentation.user.UserRegistrationPresenter;
 

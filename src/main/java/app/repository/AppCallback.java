@@ -1,7 +1,7 @@
 package app.repository;
 
 import app.callback.ResultCallback;
-import app.model2.Profile;
+import app.model.profile.Profile;
 
 /**
  * Source contract of the registration screen: results arrive through the callback.

@@ -5,7 +5,7 @@ import android.content.SharedPreferences;
 
 import com.google.gson.Gson;
 
-import app.model2.Profile;
+import app.model.profile.Profile;
 
 /**
  * Reads and writes the app's values in the "pakipe.custom.data" preferences file, and the stored

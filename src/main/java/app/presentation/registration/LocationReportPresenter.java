@@ -2,7 +2,7 @@ package app.presentation.registration;
 
 import app.data.news.NewsHolder;
 import app.data.news.NewsProvider;
-import app.model2.Profile;
+import app.model.profile.Profile;
 import app.model.incident.IncidentReport;
 import app.core.layers.data.source.interactor.report.RegisterModule;
 import app.core.layers.data.source.interactor.report.RegisterResponseCallback;

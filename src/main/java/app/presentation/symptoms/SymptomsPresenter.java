@@ -2,7 +2,7 @@ package app.presentation.symptoms;
 
 import app.data.location.LocationHolder;
 import app.data.location.LocationProvider;
-import app.model2.Profile;
+import app.model.profile.Profile;
 import app.model.symptom.SymptomReport;
 import app.core.layers.data.source.interactor.symptoms.ActionModule;
 import app.core.layers.data.source.interactor.symptoms.ActionResponseCallback;

@@ -3,7 +3,7 @@ package app.presentation.user;
 import app.util.LocationPreferences;
 import app.data.AppDataHolder;
 import app.data.DataProvider;
-import app.model2.Profile;
+import app.model.profile.Profile;
 import app.presenter.ListPresenter;
 import app.presenter.RepositoryBinding;
 import app.presenter.UserDataPresenter;

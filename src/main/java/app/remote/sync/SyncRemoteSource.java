@@ -1,7 +1,7 @@
 package app.remote.sync;
 
 import app.callback.ResultCallback;
-import app.model2.Profile;
+import app.model.profile.Profile;
 import core.android.app.domain.model.nationality.Nationality;
 import app.core.layers.data.source.api.ApiClient;
 import app.core.layers.data.source.api.ApiService;

@@ -3,7 +3,7 @@ package app.view.adapters;
 import android.content.Context;
 
 import app.callback.ResultCallback;
-import app.model2.Profile;
+import app.model.profile.Profile;
 import app.repository.AppCallback;
 
 /**

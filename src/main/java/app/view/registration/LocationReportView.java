@@ -2,7 +2,7 @@ package app.view.registration;
 
 import app.core.layers.domain.model.response.Response;
 import app.dialog.ErrorInfo;
-import app.model2.Profile;
+import app.model.profile.Profile;
 
 /**
  * The death report form as LocationReportPresenter and its callback see it.

@@ -1,7 +1,7 @@
 package app.view.symptoms;
 
 import app.dialog.ErrorInfo;
-import app.model2.Profile;
+import app.model.profile.Profile;
 
 /**
  * A symptom screen as SymptomsPresenter and its callback see it.

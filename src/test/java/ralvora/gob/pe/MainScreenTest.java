@@ -26,7 +26,7 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 
 import app.dialog.FragmentTags;
-import app.model2.Profile;
+import app.model.profile.Profile;
 import ralvora.gob.pe.presentation.ui.activities.DirectoryEmergencyActivity.DirectoryEmergencyActivity;
 import ralvora.gob.pe.presentation.ui.activities.ProfileActivity.ProfileActivity;
 import ralvora.gob.pe.presentation.ui.activities.TerminosCondicionesActivity.TerminosCondicionesActivity;

@@ -2,7 +2,7 @@ package app.core.layers.data.source.api;
 
 import java.util.List;
 
-import app.model2.Profile;
+import app.model.profile.Profile;
 import app.core.layers.domain.model.filter.NewsFilter;
 import app.model.symptom.SymptomReport;
 import app.model.incident.IncidentReport;

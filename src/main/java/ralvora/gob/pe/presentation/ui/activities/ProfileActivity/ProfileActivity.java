@@ -13,7 +13,7 @@ import app.ui.recycler.ItemSpacingDecoration;
 
 import butterknife.BindView;
 
-import app.model2.Profile;
+import app.model.profile.Profile;
 import app.model.menu.MenuItem;
 
 import java.util.ArrayList;

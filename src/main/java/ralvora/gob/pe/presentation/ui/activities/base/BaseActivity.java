@@ -17,7 +17,7 @@ import butterknife.ButterKnife;
 
 import com.google.firebase.analytics.FirebaseAnalytics;
 
-import app.model2.Profile;
+import app.model.profile.Profile;
 
 import java.util.UUID;
 

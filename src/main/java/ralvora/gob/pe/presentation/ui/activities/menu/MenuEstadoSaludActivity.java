@@ -20,7 +20,7 @@ import com.google.gson.Gson;
 
 import core.mobile.shared.data.source.local.storage.health.LocalDataSource;
 import app.core.layers.data.source.interactor.symptoms.ActionModule;
-import app.model2.Profile;
+import app.model.profile.Profile;
 import app.data.location.LocationHolder;
 
 import ralvora.gob.pe.R;

@@ -21,7 +21,7 @@ import app.dialog.ErrorInfo;
 import app.loading.LoadingDialogManager;
 import app.view.symptoms.SymptomsView;
 import app.presentation.symptoms.SymptomsPresenter;
-import app.model2.Profile;
+import app.model.profile.Profile;
 import app.core.layers.data.source.interactor.symptoms.ActionModule;
 import app.data.location.LocationHolder;
 import core.mobile.shared.data.source.local.storage.health.LocalDataSource;

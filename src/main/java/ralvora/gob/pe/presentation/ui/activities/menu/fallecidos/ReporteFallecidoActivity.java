@@ -25,7 +25,7 @@ import app.ui.navigation.ShowDialogRunnable;
 import app.loading.LoadingDialogManager;
 import app.view.registration.LocationReportView;
 import app.presentation.registration.LocationReportPresenter;
-import app.model2.Profile;
+import app.model.profile.Profile;
 import app.core.layers.domain.model.response.Response;
 import app.core.layers.data.source.interactor.report.RegisterModule;
 import app.data.news.NewsHolder;

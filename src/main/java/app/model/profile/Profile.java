@@ -1,4 +1,4 @@
-package app.model2;
+package app.model.profile;
 
 import app.model.base.BaseModel;
 import com.google.gson.annotations.SerializedName;
