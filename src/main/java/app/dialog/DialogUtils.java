@@ -130,7 +130,7 @@ public class DialogUtils {
             // group with another character keep that character.
             return String.format("%,d", number).replace(",", " ");
         } catch (Exception ex) {
-            Log.e("h", "returnFormateableString: cann't cast number\n" + ex.getMessage());
+            Log.e("DialogUtils", "returnFormateableString: cann't cast number\n" + ex.getMessage());
             return errorTxt;
         }
     }
@@ -222,7 +222,7 @@ public class DialogUtils {
             json = new String(buffer, StandardCharsets.UTF_8);
 
         } catch (IOException ex) {
-            Log.e("h", "loadJSONFromAsset: " + ex.getMessage());
+            Log.e("DialogUtils", "loadJSONFromAsset: " + ex.getMessage());
             ex.printStackTrace();
             return null;
         }

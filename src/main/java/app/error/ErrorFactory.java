@@ -18,7 +18,7 @@ import java.net.UnknownHostException;
 
 public class ErrorFactory extends BaseModel {
 
-    public static final String TAG = "a";
+    public static final String TAG = ErrorFactory.class.getSimpleName();
 
     /**
      * @param throwable - Excepcion del servicio

@@ -12,7 +12,7 @@ import retrofit2.Callback;
 import retrofit2.Response;
 
 /**
- * Both SyncCallback methods share the same flow. A false response.a() gives a bare
+ * Both SyncCallback methods share the same flow. A false isSuccessful() gives a bare
  * IllegalStateException, and thrown causes reach onError unchanged.
  */
 public class NoticeRemoteSource implements SyncCallback {
@@ -29,7 +29,7 @@ public class NoticeRemoteSource implements SyncCallback {
             @Override
             public void onResponse(Call<Void> call, Response<Void> response) {
                 if (response.isSuccessful()) {
-                    // response.b is typed Void, which can only hold null, so onSuccess always
+                    // body() is typed Void, which can only hold null, so onSuccess always
                     // receives null here.
                     callback.onSuccess(response.body());
                 } else {

@@ -11,7 +11,7 @@ import retrofit2.Callback;
 import retrofit2.Response;
 
 /**
- * Both QuoteCallback methods end in one callback call per outcome, and a Throwable is passed on
+ * Both methods end in one callback call per outcome, and a Throwable is passed on
  * unchanged.
  */
 public class QuoteRemoteSource implements app.net.callbacks.ResultCallback {
@@ -30,7 +30,7 @@ public class QuoteRemoteSource implements app.net.callbacks.ResultCallback {
                 if (response.isSuccessful()) {
                     callback.onSuccess(response.body());
                 } else {
-                    // This is the only failed response.a() check here that raises a plain
+                    // This is the only failed isSuccessful() check here that raises a plain
                     // RuntimeException. A handler that checks for IllegalStateException does not
                     // match it.
                     callback.onError(new RuntimeException());
@@ -46,7 +46,7 @@ public class QuoteRemoteSource implements app.net.callbacks.ResultCallback {
 
     @Override
     public void fetchPayload(DeviceToken deviceToken, final ResultCallback callback) {
-        // onSuccess receives the DeviceToken in response.b, not the deviceToken argument that was
+        // onSuccess receives the DeviceToken in body(), not the deviceToken argument that was
         // sent.
         api.updateUser(deviceToken).enqueue(new Callback<DeviceToken>() {
             @Override

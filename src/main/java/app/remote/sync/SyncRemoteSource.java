@@ -31,7 +31,7 @@ public class SyncRemoteSource implements AppCallback {
             @Override
             public void onResponse(Call<Void> call, Response<Void> response) {
                 if (response.isSuccessful()) {
-                    // response.b is typed Void, so only null reaches onSuccess. Callers learn of
+                    // body() is typed Void, so only null reaches onSuccess. Callers learn of
                     // success only from which method fires.
                     callback.onSuccess(response.body());
                 } else {
@@ -48,7 +48,7 @@ public class SyncRemoteSource implements AppCallback {
 
     @Override
     public void syncAll(final ResultCallback callback) {
-        // syncAll takes no input and yields the List<Country> from getCountries.
+        // syncAll takes no input and yields the List<Nationality> from getCountries.
         api.getCountries().enqueue(new Callback<List<Nationality>>() {
             @Override
             public void onResponse(Call<List<Nationality>> call, Response<List<Nationality>> response) {

@@ -30,7 +30,7 @@ public class NavigationFragment extends Fragment {
         startActivity(intent);
 
         if (animate) {
-            // The transition is applied after a(intent) and before finish, so it covers the switch
+            // The transition follows startActivity(intent) and precedes finish, so it covers the switch
             // to the new screen.
             activity.overridePendingTransition(R.anim.anim_enter, R.anim.anim_exit);
         }
@@ -42,7 +42,7 @@ public class NavigationFragment extends Fragment {
 
     public void showErrorDialog(Context context, boolean cancel, Throwable throwable, ErrorInfo error) {
         // context must be an Activity or the cast throws. The caller's ErrorInfo is wrapped, and
-        // its onAction runs when the dialog's action fires.
+        // its execute() runs when the dialog's action fires.
         DialogUtils.showErrorDialog((Activity) context, cancel, ErrorFactory.getCauseException(throwable), new ErrorInfo() {
 
             @Override

@@ -8,7 +8,7 @@ import ralvora.gob.pe.presentation.ui.activities.SplashActivity.SplashActivity;
 
 /**
  * Callback for a task with no result value; it picks one of two message strings depending on
- * task.d().
+ * task.isSuccessful().
  */
 public class SubscribeListener implements OnCompleteListener<Void> {
     public final SplashActivity activity;

@@ -57,12 +57,12 @@ public class AlertsFragment extends NavigationFragment implements AlertsFragment
         View v = inflater.inflate(R.layout.fragment_inicio, container, false);
         ButterKnife.bind(this, v);
 
-        // The repository receives the application context taken from H(), not H() itself.
+        // The repository receives the activity's application context, not the activity itself.
         AlertsBinding alertsBinding= new AlertsBinding(new AlertsRepository(getActivity().getApplicationContext()));
        StatsHolder statsHolder = new StatsHolder(alertsBinding);
 
         alertsPresenter = new AlertsPresenter(statsHolder);
-        // The view is attached before sendData() so that any results the presenter delivers can
+        // The view is attached before sendAlert() so that any results the presenter delivers can
         // reach this fragment.
         alertsPresenter.view = this;
         // sendAlert() shows the loading dialog while the presenter works; releaseData() hides it.
@@ -87,7 +87,7 @@ public class AlertsFragment extends NavigationFragment implements AlertsFragment
 
     @Override
     public void onViewCreated(View view, Bundle savedInstanceState) {
-        // RecyclerView setup is skipped entirely when H() returns null.
+        // RecyclerView setup is skipped entirely when getActivity() returns null.
         if(getActivity() != null) {
             m_rvAlerts.setHasFixedSize(true);
             m_rvAlerts.addItemDecoration(new ItemSpacingDecoration(getActivity()));
@@ -103,7 +103,7 @@ public class AlertsFragment extends NavigationFragment implements AlertsFragment
 
     @Override
     public void loadData() {
-        // No dialog is shown when H() is null, but releaseData() still calls hide().
+        // No dialog is shown when getActivity() is null, but releaseData() still calls hide().
         if(getActivity() == null) {
             return;
         }

@@ -93,7 +93,7 @@ public class CifrasFragment extends NavigationFragment implements CifrasView {
             m_btnBack.setVisibility(View.GONE);
         }
 
-        // StoreHolder receives H() directly, whereas AlertsFragment passes an application context
+        // StoreHolder receives the activity itself, whereas AlertsFragment passes an application context
         // to its repository.
         FiguresBinding figuresBinding = new FiguresBinding(new StoreHolder(getActivity()));
         SettingsHolder eventStatsHolder = new SettingsHolder(figuresBinding);
@@ -113,7 +113,7 @@ public class CifrasFragment extends NavigationFragment implements CifrasView {
 
     @Override
     public void loadData() {
-        // Returns without showing anything when H() is null. hide() in releaseData() has no such
+        // Shows nothing when getActivity() is null. hide() in releaseData() has no such
         // check.
         if(getActivity() == null) {
             return;

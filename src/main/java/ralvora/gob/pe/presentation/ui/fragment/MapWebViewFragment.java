@@ -45,7 +45,7 @@ public class MapWebViewFragment extends NavigationFragment {
             this.m_LiveWebView.getSettings().setUseWideViewPort(true);
             this.m_LiveWebView.getSettings().setLoadWithOverviewMode(true);
             this.m_LiveWebView.getSettings().setAppCacheEnabled(true);
-            // The cache and geolocation paths come from H(), so this block must only run while H()
+            // The cache and geolocation paths come from the activity, so this block must only run while it
             // is non-null; a null would throw here.
             this.m_LiveWebView.getSettings().setAppCachePath(this.getActivity().getCacheDir().getPath());
             this.m_LiveWebView.getSettings().setCacheMode(-1);

@@ -57,7 +57,7 @@ public class MenuFragment extends NavigationFragment implements BaseView {
 
     @Override
     public void showLoading() {
-        // Returns early when H() is null, because show needs H().G().
+        // Returns early when getActivity() is null, because show needs its fragment manager.
         if (getActivity() == null) return;
         LoadingDialogManager.getInstance().show(getActivity().getSupportFragmentManager());
     }
@@ -77,7 +77,7 @@ public class MenuFragment extends NavigationFragment implements BaseView {
         menuItems = new ArrayList();
 
         // The presenter is rebuilt on each view creation from a config store and prefs created
-        // with H().
+        // with getActivity().
         HealthRegisterModule healthRegisterModule = new HealthRegisterModule(new HealthRepository(getActivity()));
         AppConfigLoader configLoader = new AppConfigLoader(healthRegisterModule);
         presenter = new ModuleBinding(configLoader, new LocationPreferences(getActivity()));
@@ -89,7 +89,7 @@ public class MenuFragment extends NavigationFragment implements BaseView {
         addMenuItem("1", "Políticas de privacidad");
         addMenuItem("10", "Bono");
 
-        // The adapter, layout and touch handling are set only when H() is non-null. Otherwise the
+        // The adapter, layout and touch handling are set only with an activity. Otherwise the
         // list shows nothing.
         if (getActivity() != null) {
             adapter = new MenuAdapter(menuItems);

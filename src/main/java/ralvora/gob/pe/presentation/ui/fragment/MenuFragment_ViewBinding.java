@@ -37,7 +37,7 @@ public class MenuFragment_ViewBinding implements Unbinder {
             public void doClick(View v) {
 
                 // Below API 23 the call is placed directly. From 23 on, a missing CALL_PHONE grant
-                // triggers a request instead. requireNonNull throws if H() is null.
+                // triggers a request instead. requireNonNull throws if getActivity() is null.
                 if (Build.VERSION.SDK_INT >= 23 && ContextCompat.checkSelfPermission(Objects.requireNonNull(target.getActivity()), Manifest.permission.CALL_PHONE) != PackageManager.PERMISSION_GRANTED) {
                     // Code 1 is handled in MenuFragment.onRequestPermissionsResult, which places
                     // the call once the permission is granted.

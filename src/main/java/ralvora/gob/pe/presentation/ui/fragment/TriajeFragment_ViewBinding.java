@@ -27,7 +27,7 @@ public class TriajeFragment_ViewBinding implements Unbinder {
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View v) {
-                // Clicks made while H() is null are dropped, and no activity is opened.
+                // Clicks made while getActivity() is null are dropped, and no activity is opened.
                 if (target.getActivity() != null) {
 
                     target.openActivity(target.getActivity(), null, TriajeActivity.class, false, false);

@@ -7,7 +7,7 @@ import app.presentation.context.ContextualPresenter;
 
 /**
  * Both outcomes only hide the loading indicator, and no error is shown. view must be a
- * MapPresenter whose view is a MapConectaFragment.
+ * ContextualPresenter whose view is a MapConectaFragment.
  */
 public class MapLoadingCallback implements ResultCallback {
 

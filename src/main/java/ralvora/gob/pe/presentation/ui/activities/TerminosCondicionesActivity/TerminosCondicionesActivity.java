@@ -112,7 +112,7 @@ public class TerminosCondicionesActivity extends BaseActivity implements TermsVi
 
         presenter = new TermsPresenter(termsConfigHolder);
 
-        // The view must be attached before getTerminosCondiciones, or results and loading calls
+        // The view must be attached before loadTermsAndConditions, or results and loading calls
         // have no target.
         presenter.view = this;
 
