@@ -1,5 +1,6 @@
 package app.presentation.directory;
 
+import android.content.pm.PackageManager;
 import android.os.Build;
 import android.view.View;
 
@@ -38,8 +39,8 @@ public class DirectoryEmergencyClickListener implements ItemClickListener {
             // Se verifica si se tiene el permiso de llamada; si no existe, se solicita.
             boolean hasPermission = true;
             // Runtime permission checks only exist from API 23; below that the permission is
-            // granted at install. A result of 0 means granted.
-            if (Build.VERSION.SDK_INT >= 23 && activity.checkSelfPermission("android.permission.CALL_PHONE") != 0) {
+            // granted at install.
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M && activity.checkSelfPermission("android.permission.CALL_PHONE") != PackageManager.PERMISSION_GRANTED) {
                 // selectedContact is already set, so it is still available when the permission
                 // result for request code 1 arrives.
                 ActivityCompat.requestPermissions(activity, new String[]{"android.permission.CALL_PHONE"}, 1);

@@ -1,5 +1,7 @@
 package app.presenter.alerts;
 
+import android.view.View;
+
 import androidx.recyclerview.widget.LinearLayoutManager;
 
 import app.callback.ResultCallback;
@@ -32,22 +34,20 @@ public class AlertsPresenter implements ResultCallback {
             if (fragment.getContext() != null) {
                 fragment.alerts = list;
                 if (list.size() > 0) {
-                    // 8 is View.GONE and 0 is View.VISIBLE.
-                    fragment.m_lyNoAlertas.setVisibility(8);
-                    fragment.m_rvAlerts.setVisibility(0);
+                    fragment.m_lyNoAlertas.setVisibility(View.GONE);
+                    fragment.m_rvAlerts.setVisibility(View.VISIBLE);
                 } else {
-                    fragment.m_lyNoAlertas.setVisibility(0);
+                    fragment.m_lyNoAlertas.setVisibility(View.VISIBLE);
                 }
                 // A new adapter is built on each success, replacing any previous one.
                 fragment.alertsInteractor = new AlertsAdapter(fragment.alerts, fragment);
                 LinearLayoutManager manager = new LinearLayoutManager(fragment.getContext());
-                // 1 is LinearLayoutManager.VERTICAL.
-                manager.setOrientation(1);
+                manager.setOrientation(LinearLayoutManager.VERTICAL);
                 fragment.m_rvAlerts.setLayoutManager(manager);
                 fragment.m_rvAlerts.setAdapter(fragment.alertsInteractor);
             }
         } else {
-            fragment.m_lyNoAlertas.setVisibility(0);
+            fragment.m_lyNoAlertas.setVisibility(View.VISIBLE);
         }
     }
 

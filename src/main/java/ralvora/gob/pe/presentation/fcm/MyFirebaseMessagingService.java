@@ -103,7 +103,6 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
             builder.setSmallIcon(R.drawable.ic_peru_header);
             builder.setContentTitle(title);
             builder.setContentText(body);
-            // 16: auto cancel
             builder.setAutoCancel(true);
             builder.setSound(defaultSoundUri);
             NotificationCompat.InboxStyle lineStyle = new NotificationCompat.InboxStyle();

@@ -5,6 +5,7 @@ import android.view.KeyEvent;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.webkit.WebSettings;
 import android.webkit.WebView;
 import android.widget.ProgressBar;
 
@@ -41,14 +42,14 @@ public class MapWebViewFragment extends NavigationFragment {
             // The spinner is made visible before the page load starts.
             m_progressCircular.setVisibility(View.VISIBLE);
             this.m_LiveWebView.getSettings().setJavaScriptEnabled(true);
-            this.m_LiveWebView.setScrollBarStyle(0x2000000);
+            this.m_LiveWebView.setScrollBarStyle(View.SCROLLBARS_OUTSIDE_OVERLAY);
             this.m_LiveWebView.getSettings().setUseWideViewPort(true);
             this.m_LiveWebView.getSettings().setLoadWithOverviewMode(true);
             this.m_LiveWebView.getSettings().setAppCacheEnabled(true);
             // The cache and geolocation paths come from the activity, so this block must only run while it
             // is non-null; a null would throw here.
             this.m_LiveWebView.getSettings().setAppCachePath(this.getActivity().getCacheDir().getPath());
-            this.m_LiveWebView.getSettings().setCacheMode(-1);
+            this.m_LiveWebView.getSettings().setCacheMode(WebSettings.LOAD_DEFAULT);
             this.m_LiveWebView.getSettings().setJavaScriptCanOpenWindowsAutomatically(true);
             this.m_LiveWebView.getSettings().setJavaScriptEnabled(true);
             this.m_LiveWebView.getSettings().setGeolocationEnabled(true);
@@ -61,7 +62,7 @@ public class MapWebViewFragment extends NavigationFragment {
             // Otherwise, returning false leaves the key to default handling.
             this.m_LiveWebView.setOnKeyListener(new View.OnKeyListener() {
                 public boolean onKey(final View v, final int keyCode, final KeyEvent event) {
-                    if (event.getAction() == 0 && keyCode == 4) {
+                    if (event.getAction() == KeyEvent.ACTION_DOWN && keyCode == KeyEvent.KEYCODE_BACK) {
                         final WebView webView = (WebView)v;
                         if (webView.canGoBack()) {
                             webView.goBack();

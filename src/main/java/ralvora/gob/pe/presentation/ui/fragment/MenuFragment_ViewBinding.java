@@ -38,7 +38,7 @@ public class MenuFragment_ViewBinding implements Unbinder {
 
                 // Below API 23 the call is placed directly. From 23 on, a missing CALL_PHONE grant
                 // triggers a request instead. requireNonNull throws if getActivity() is null.
-                if (Build.VERSION.SDK_INT >= 23 && ContextCompat.checkSelfPermission(Objects.requireNonNull(target.getActivity()), Manifest.permission.CALL_PHONE) != PackageManager.PERMISSION_GRANTED) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M && ContextCompat.checkSelfPermission(Objects.requireNonNull(target.getActivity()), Manifest.permission.CALL_PHONE) != PackageManager.PERMISSION_GRANTED) {
                     // Code 1 is handled in MenuFragment.onRequestPermissionsResult, which places
                     // the call once the permission is granted.
                     ActivityCompat.requestPermissions(target.getActivity(), new String[]{Manifest.permission.CALL_PHONE},  1);

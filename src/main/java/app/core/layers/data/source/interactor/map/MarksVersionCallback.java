@@ -32,8 +32,8 @@ public class MarksVersionCallback implements ResultCallback {
         Context context = view.context;
         String currentVersion = versionInfo.getCurrentVersion();
         // The received version is saved before any marks are stored; a failed insert below
-        // removes it again. Mode 0 is MODE_PRIVATE.
-        SharedPreferences.Editor editor = context.getSharedPreferences("pakipe.custom.data", 0).edit();
+        // removes it again.
+        SharedPreferences.Editor editor = context.getSharedPreferences("pakipe.custom.data", Context.MODE_PRIVATE).edit();
         editor.putString("pakipe.custom.data.token.v.marks", currentVersion);
         editor.apply();
         // If an update is required but no marks arrived, nothing is drawn and only the final

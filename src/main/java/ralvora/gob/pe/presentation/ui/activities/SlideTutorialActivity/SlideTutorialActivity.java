@@ -77,7 +77,7 @@ public class SlideTutorialActivity extends BaseActivity {
         addDots(0);
 
         // Making notification bar transparent
-        if (Build.VERSION.SDK_INT >= 21) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             Window window = getWindow();
             // The status bar color only takes effect while the window draws the system bar
             // backgrounds.

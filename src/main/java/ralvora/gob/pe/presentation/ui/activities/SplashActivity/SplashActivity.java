@@ -125,7 +125,7 @@ public class SplashActivity extends BaseActivity implements VersionView {
         super.onCreate(savedInstanceState);
 
         // check SDK version
-        if (Build.VERSION.SDK_INT >= 21) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             getWindow().getDecorView().setSystemUiVisibility(View.SYSTEM_UI_FLAG_LAYOUT_STABLE | View.SYSTEM_UI_FLAG_LAYOUT_FULLSCREEN);
         }
 
@@ -148,14 +148,14 @@ public class SplashActivity extends BaseActivity implements VersionView {
 
         FirebaseCrashlytics.getInstance().setCrashlyticsCollectionEnabled(true);
 
-        String isDownload = getSharedPreferences("pakipe.custom.data", 0).getString("pakipe.custom.data.data.download", "");
+        String isDownload = getSharedPreferences("pakipe.custom.data", MODE_PRIVATE).getString("pakipe.custom.data.data.download", "");
 
         // An empty stored value means first launch. The DOWNLOAD event is logged once, then the
         // flag is set so it is not logged again.
         if (isDownload.isEmpty()) {
             logScreenView("DOWNLOAD");
 
-            SharedPreferences.Editor editor = getSharedPreferences("pakipe.custom.data", 0).edit();
+            SharedPreferences.Editor editor = getSharedPreferences("pakipe.custom.data", MODE_PRIVATE).edit();
             editor.putString("pakipe.custom.data.data.download", "1");
             editor.apply();
         }

@@ -109,9 +109,8 @@ public class LocationUpdatesService extends Service {
         builder.setSmallIcon(R.drawable.ic_per_tus_manos_logo);
         builder.setColor(getResources().getColor(R.color.colorPrimary));
         builder.setContentTitle("Obteniendo su ubicación");
-        // Flag 2 marks the notification as ongoing; priority 1 is high.
         builder.setOngoing(true);
-        builder.setPriority(1);
+        builder.setPriority(NotificationCompat.PRIORITY_HIGH);
         builder.setTicker(text);
         builder.setWhen(System.currentTimeMillis());
         // This must equal the channel created in onCreate on Android O and later.
@@ -204,7 +203,7 @@ public class LocationUpdatesService extends Service {
         // Without an explicit fastest interval, it defaults to a sixth of the interval.
         // 150 * 1000 = 150000 ms overrides the default of 300000 / 6 = 50000 ms set above.
         locationRequest.setFastestInterval(150 * 1000);
-        locationRequest.setPriority(100);
+        locationRequest.setPriority(LocationRequest.PRIORITY_HIGH_ACCURACY);
         locationRequest.setSmallestDisplacement(50F);
         // 30 * 60 * 1000 = 1800000 ms.
         locationRequest.setMaxWaitTime(30 * 60 * 1000);
