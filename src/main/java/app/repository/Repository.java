@@ -6,7 +6,7 @@ import app.remote.sync.SyncRemoteSource;
 import app.view.adapters.SummaryView;
 
 /**
- * Builds the registration source by id, as CallbackFactory does: 2 is the remote source, 3 the
+ * Builds the registration source by id, as VersionRepository does: 2 is the remote source, 3 the
  * view adapter; any other id returns null.
  */
 public class Repository {

@@ -1,18 +1,19 @@
 package app.net.callbacks;
 
+import app.callback.ResultCallback;
 import app.model.device.DeviceToken;
 
 /**
  * Both methods are empty, so the callback passed in is never invoked.
  */
-public class NoOpResultCallback implements ResultCallback{
+public class NoOpResultCallback implements VersionSource {
     @Override
-    public void fetchPayload(final DeviceToken token, final app.callback.ResultCallback callback) {
+    public void updateUser(final DeviceToken token, final ResultCallback callback) {
 
     }
 
     @Override
-    public void fetchByKey(final String title, final app.callback.ResultCallback callback) {
+    public void checkVersion(final String version, final ResultCallback callback) {
 
     }
 }

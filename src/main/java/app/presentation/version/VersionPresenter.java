@@ -42,7 +42,7 @@ public class VersionPresenter implements SessionProvider {
         UserUpdateModule module = (UserUpdateModule) holder.sessionSource;
         // The interactor's repository must be a UserUpdateModule; the check result comes back
         // through UpdateCheckCallback to this presenter.
-        module.api.createCallback(2).fetchByKey(version, new UpdateCheckCallback(module, this));
+        module.api.create(2).checkVersion(version, new UpdateCheckCallback(module, this));
     }
 
     /**
@@ -67,7 +67,7 @@ public class VersionPresenter implements SessionProvider {
             UserUpdateModule module = (UserUpdateModule) interactor.sessionSource;
             // The callback receives the same request object, so the token that was sent is still
             // at hand when the result arrives.
-            module.api.createCallback(2).fetchPayload(tokenDeviceRequest, new UserUpdateCallback(module, this, tokenDeviceRequest));
+            module.api.create(2).updateUser(tokenDeviceRequest, new UserUpdateCallback(module, this, tokenDeviceRequest));
         } else {
             // Si ya se tiene un token registrado, solo se deja constancia en el log
             Log.e("VersionPresenter", "updateUserDevice: already register");

@@ -5,6 +5,7 @@ import app.model.device.DeviceToken;
 import app.model.update.UpdateFlag;
 import app.core.layers.data.source.api.ApiClient;
 import app.core.layers.data.source.api.ApiService;
+import app.net.callbacks.VersionSource;
 
 import retrofit2.Call;
 import retrofit2.Callback;
@@ -14,7 +15,7 @@ import retrofit2.Response;
  * Both methods end in one callback call per outcome, and a Throwable is passed on
  * unchanged.
  */
-public class QuoteRemoteSource implements app.net.callbacks.ResultCallback {
+public class QuoteRemoteSource implements VersionSource {
 
     public ApiService api;
 
@@ -23,7 +24,7 @@ public class QuoteRemoteSource implements app.net.callbacks.ResultCallback {
     }
 
     @Override
-    public void fetchByKey(String version, final ResultCallback callback) {
+    public void checkVersion(String version, final ResultCallback callback) {
         api.checkAppVersion(version).enqueue(new Callback<UpdateFlag>() {
             @Override
             public void onResponse(Call<UpdateFlag> call, Response<UpdateFlag> response) {
@@ -45,7 +46,7 @@ public class QuoteRemoteSource implements app.net.callbacks.ResultCallback {
     }
 
     @Override
-    public void fetchPayload(DeviceToken deviceToken, final ResultCallback callback) {
+    public void updateUser(DeviceToken deviceToken, final ResultCallback callback) {
         // onSuccess receives the DeviceToken in body(), not the deviceToken argument that was
         // sent.
         api.updateUser(deviceToken).enqueue(new Callback<DeviceToken>() {

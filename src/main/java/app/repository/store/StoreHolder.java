@@ -6,7 +6,7 @@ import app.remote.place.PlaceRemoteSource;
 import app.view.adapters.table.TableView;
 
 /**
- * Builds the figures source by id, as CallbackFactory does: 2 is the remote source, 3 the view
+ * Builds the figures source by id, as VersionRepository does: 2 is the remote source, 3 the view
  * adapter; any other id returns null.
  */
 public class StoreHolder {

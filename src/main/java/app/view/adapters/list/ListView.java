@@ -2,25 +2,26 @@ package app.view.adapters.list;
 
 import android.content.Context;
 
+import app.callback.ResultCallback;
 import app.model.device.DeviceToken;
-import app.net.callbacks.ResultCallback;
+import app.net.callbacks.VersionSource;
 
 /**
- * Built by CallbackFactory for id 3; both fetch methods are empty and never call back.
+ * Built by VersionRepository for id 3; both fetch methods are empty and never call back.
  */
-public class ListView implements ResultCallback {
+public class ListView implements VersionSource {
 
 
     public ListView(Context context) {
     }
 
     @Override
-    public void fetchPayload(final DeviceToken token, final app.callback.ResultCallback callback) {
+    public void updateUser(final DeviceToken token, final ResultCallback callback) {
 
     }
 
     @Override
-    public void fetchByKey(final String title, final app.callback.ResultCallback callback) {
+    public void checkVersion(final String version, final ResultCallback callback) {
 
     }
 }

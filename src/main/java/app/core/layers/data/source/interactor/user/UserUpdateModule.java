@@ -1,15 +1,15 @@
 package app.core.layers.data.source.interactor.user;
 
-import app.net.callbacks.CallbackFactory;
+import app.net.callbacks.VersionRepository;
 import app.marker.location.LocationMarker;
 
 /**
- * Holds the callback factory as api and nothing else.
+ * Holds the version repository as api and nothing else.
  */
 public class UserUpdateModule implements LocationMarker {
-    public final CallbackFactory api;
+    public final VersionRepository api;
 
-    public UserUpdateModule(CallbackFactory callbackFactory) {
-        this.api = callbackFactory;
+    public UserUpdateModule(VersionRepository versionRepository) {
+        this.api = versionRepository;
     }
 }

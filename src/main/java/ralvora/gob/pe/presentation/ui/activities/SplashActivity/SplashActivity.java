@@ -18,7 +18,7 @@ import com.google.firebase.crashlytics.FirebaseCrashlytics;
 import com.google.firebase.iid.FirebaseInstanceId;
 import com.google.firebase.messaging.FirebaseMessaging;
 
-import app.net.callbacks.CallbackFactory;
+import app.net.callbacks.VersionRepository;
 import app.core.layers.data.source.interactor.user.UpdateCheckCallback;
 import app.core.layers.data.source.interactor.user.UserUpdateModule;
 import app.data.session.SessionHolder;
@@ -136,7 +136,7 @@ public class SplashActivity extends BaseActivity implements VersionView {
         // Create the repository layer
         SessionHolder interactor = new SessionHolder(
                 new UserUpdateModule(
-                        new CallbackFactory(getApplicationContext())
+                        new VersionRepository(getApplicationContext())
                 )
         );
 
@@ -203,7 +203,7 @@ public class SplashActivity extends BaseActivity implements VersionView {
         String versionName = presenter.view.getVersionName();
         // The cast holds only because the interactor was built with a UserUpdateModule above.
         UserUpdateModule module = (UserUpdateModule) sessionHolder.sessionSource;
-        module.api.createCallback(2).fetchByKey(versionName, new UpdateCheckCallback(module, presenter));
+        module.api.create(2).checkVersion(versionName, new UpdateCheckCallback(module, presenter));
 
         try {
             PackageInfo pInfo = getPackageManager().getPackageInfo(getPackageName(), 0);

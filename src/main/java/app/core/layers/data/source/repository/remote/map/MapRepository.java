@@ -7,7 +7,7 @@ import app.source.contract.notice.SyncCallback;
 import app.view.adapters.chart.ChartView;
 
 /**
- * Gives the track screen's source by id, as CallbackFactory does: 2 is the API, 3 the local no-op.
+ * Gives the track screen's source by id, as VersionRepository does: 2 is the API, 3 the local no-op.
  */
 public class MapRepository {
 

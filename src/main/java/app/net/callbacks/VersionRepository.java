@@ -5,10 +5,10 @@ import android.content.Context;
 import app.remote.quote.QuoteRemoteSource;
 import app.view.adapters.list.ListView;
 
-public class CallbackFactory {
+public class VersionRepository {
 
     public final Context context;
-    public CallbackFactory(Context context) {
+    public VersionRepository(Context context) {
         // Rejected up front because id 3 passes this context into ListView.
         if (context == null) {
             throw new IllegalArgumentException("Constructor parameters cannot be null!!!");
@@ -20,8 +20,8 @@ public class CallbackFactory {
      * Ids 1, 2 and 3 map to the three implementations; any other id returns null, so callers must
      * check.
      */
-    public ResultCallback createCallback(int id) {
-        ResultCallback result = null;
+    public VersionSource create(int id) {
+        VersionSource result = null;
         switch (id){
             case 1:
                 result=new NoOpResultCallback();
