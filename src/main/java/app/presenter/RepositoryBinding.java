@@ -2,17 +2,17 @@ package app.presenter;
 
 import app.callback.ModelMarker;
 import app.model.EmptyModel;
-import app.repository.Repository;
+import app.repository.RegistrationRepository;
 
 public class RepositoryBinding implements ModelMarker {
 
     // Repositories here
-    public final Repository repository;
+    public final RegistrationRepository repository;
 
     /**
      * model is not stored; only the repository is kept.
      */
-    public RepositoryBinding(Repository repository, EmptyModel model) {
+    public RepositoryBinding(RegistrationRepository repository, EmptyModel model) {
         this.repository = repository;
     }
 }

@@ -4,9 +4,9 @@ import app.util.LocationPreferences;
 import app.data.AppDataHolder;
 import app.data.DataProvider;
 import app.model.profile.Profile;
-import app.presenter.ListPresenter;
+import app.presenter.NationalitiesCallback;
 import app.presenter.RepositoryBinding;
-import app.presenter.UserDataPresenter;
+import app.presenter.RegisterUserCallback;
 import app.view.user.UserRegistrationView;
 
 /**
@@ -41,8 +41,8 @@ public class UserRegistrationPresenter implements DataProvider {
         // Solicita los datos; el resultado se entrega a este presenter.
         RepositoryBinding binding = (RepositoryBinding) appData.dataSource;
         // The initial load uses source id 2, the same one registerUser uses; its result goes to
-        // ListPresenter.
-        binding.repository.create(2).syncAll(new ListPresenter(binding, this));
+        // NationalitiesCallback.
+        binding.repository.create(2).getCountries(new NationalitiesCallback(binding, this));
     }
 
     /**
@@ -106,8 +106,8 @@ public class UserRegistrationPresenter implements DataProvider {
             // Registra al usuario con el objeto construido.
             RepositoryBinding binding = (RepositoryBinding) holder.dataSource;
             // The interactor's repository must be a RepositoryBinding; the registration result
-            // goes to UserDataPresenter, not ListPresenter.
-            binding.repository.create(2).syncItem(userRequest, new UserDataPresenter(binding, this));
+            // goes to RegisterUserCallback, not NationalitiesCallback.
+            binding.repository.create(2).registerUser(userRequest, new RegisterUserCallback(binding, this));
         }
     }
 

@@ -5,7 +5,7 @@ import app.model.profile.Profile;
 import core.android.app.domain.model.nationality.Nationality;
 import app.core.layers.data.source.api.ApiClient;
 import app.core.layers.data.source.api.ApiService;
-import app.repository.AppCallback;
+import app.repository.RegistrationSource;
 
 import retrofit2.Call;
 import retrofit2.Callback;
@@ -17,7 +17,7 @@ import java.util.List;
  * ApiService is read once, in the constructor. The public api field can be replaced later, and
  * each call uses whatever it holds at that time.
  */
-public class SyncRemoteSource implements AppCallback {
+public class SyncRemoteSource implements RegistrationSource {
 
     public ApiService api;
 
@@ -26,7 +26,7 @@ public class SyncRemoteSource implements AppCallback {
     }
 
     @Override
-    public void syncItem(Profile profile, final ResultCallback callback) {
+    public void registerUser(Profile profile, final ResultCallback callback) {
         api.registerUser(profile).enqueue(new Callback<Void>() {
             @Override
             public void onResponse(Call<Void> call, Response<Void> response) {
@@ -47,8 +47,8 @@ public class SyncRemoteSource implements AppCallback {
     }
 
     @Override
-    public void syncAll(final ResultCallback callback) {
-        // syncAll takes no input and yields the List<Nationality> from getCountries.
+    public void getCountries(final ResultCallback callback) {
+        // getCountries takes no input and yields the List<Nationality> from ApiService.getCountries.
         api.getCountries().enqueue(new Callback<List<Nationality>>() {
             @Override
             public void onResponse(Call<List<Nationality>> call, Response<List<Nationality>> response) {

@@ -72,7 +72,7 @@ public class RemoteSourceTest extends AppTest {
         client.service = client.retrofit.newBuilder().baseUrl("http://127.0.0.1:1/").build().create(ApiService.class);
         try {
             Answer answer = new Answer();
-            new SyncRemoteSource().syncAll(answer);
+            new SyncRemoteSource().getCountries(answer);
             waitFor(() -> answer.done);
 
             assertNull(answer.result);

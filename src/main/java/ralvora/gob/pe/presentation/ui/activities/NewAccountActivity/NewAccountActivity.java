@@ -31,8 +31,8 @@ import app.presentation.user.UserRegistrationPresenter;
 import app.view.user.UserRegistrationView;
 import app.util.LocationPreferences;
 import app.model.EmptyModel;
-import app.repository.Repository;
-import app.presenter.ListPresenter;
+import app.repository.RegistrationRepository;
+import app.presenter.NationalitiesCallback;
 import app.presenter.RepositoryBinding;
 import app.data.AppDataHolder;
 import core.android.app.domain.model.nationality.Nationality;
@@ -183,7 +183,7 @@ public class NewAccountActivity extends BaseActivity implements UserRegistration
 
         m_spTipoDoc.setSelection(0, true);
 
-        RepositoryBinding repositoryBinding = new RepositoryBinding(new Repository(this), new EmptyModel());
+        RepositoryBinding repositoryBinding = new RepositoryBinding(new RegistrationRepository(this), new EmptyModel());
         final AppDataHolder dataHolder = new AppDataHolder(repositoryBinding);
 
         presenter = new UserRegistrationPresenter(dataHolder, new LocationPreferences(this));
@@ -197,7 +197,7 @@ public class NewAccountActivity extends BaseActivity implements UserRegistration
         // request is asynchronous, so the nationality list may still be empty for the rest of
         // onCreate.
         RepositoryBinding binding = (RepositoryBinding) presenter.appData.dataSource;
-        binding.repository.create(2).syncAll(new ListPresenter(binding, presenter));
+        binding.repository.create(2).getCountries(new NationalitiesCallback(binding, presenter));
 
         // Forces the DNI form, whatever the adapter's first real entry is. selectDniDocument also
         // hides the type spinner.

@@ -9,16 +9,16 @@ import app.view.adapters.SummaryView;
  * Builds the registration source by id, as VersionRepository does: 2 is the remote source, 3 the
  * view adapter; any other id returns null.
  */
-public class Repository {
+public class RegistrationRepository {
 
     public final Context context;
 
-    public Repository(Context context) {
+    public RegistrationRepository(Context context) {
         this.context = context;
     }
 
-    public AppCallback create(int id) {
-        AppCallback result = null;
+    public RegistrationSource create(int id) {
+        RegistrationSource result = null;
         switch (id) {
             case 2:
                 result = new SyncRemoteSource();

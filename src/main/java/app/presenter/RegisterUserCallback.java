@@ -10,7 +10,7 @@ import app.presentation.user.UserRegistrationPresenter;
 
 import com.google.gson.Gson;
 
-public class UserDataPresenter implements ResultCallback {
+public class RegisterUserCallback implements ResultCallback {
 
 
     public final DataProvider view;
@@ -18,7 +18,7 @@ public class UserDataPresenter implements ResultCallback {
     /**
      * The binding is accepted but not stored; only the view is kept.
      */
-    public UserDataPresenter(RepositoryBinding binding, DataProvider view) {
+    public RegisterUserCallback(RepositoryBinding binding, DataProvider view) {
         this.view=view;
     }
 

@@ -6,12 +6,12 @@ import app.presentation.user.UserRegistrationPresenter;
 
 import java.util.List;
 
-public class ListPresenter implements ResultCallback {
+public class NationalitiesCallback implements ResultCallback {
 
     public final DataProvider view;
 
 
-    public ListPresenter(RepositoryBinding binding, DataProvider view) {
+    public NationalitiesCallback(RepositoryBinding binding, DataProvider view) {
         this.view=view;
     }
 

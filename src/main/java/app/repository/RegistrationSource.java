@@ -6,7 +6,7 @@ import app.model.profile.Profile;
 /**
  * Source contract of the registration screen: results arrive through the callback.
  */
-public interface AppCallback {
-    void syncItem(Profile profile, ResultCallback callback);
-    void syncAll(ResultCallback callback);
+public interface RegistrationSource {
+    void registerUser(Profile profile, ResultCallback callback);
+    void getCountries(ResultCallback callback);
 }
