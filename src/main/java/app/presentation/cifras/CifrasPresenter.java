@@ -2,9 +2,9 @@ package app.presentation.cifras;
 
 import app.data.settings.SettingsHolder;
 import app.data.settings.SettingsProvider;
-import app.presenter.figures.DepartmentsPresenter;
+import app.presenter.figures.DatesCallback;
 import app.presenter.figures.FiguresBinding;
-import app.presenter.figures.FiguresPresenter;
+import app.presenter.figures.FiguresCallback;
 import app.view.cifras.CifrasView;
 
 import ralvora.gob.pe.presentation.ui.fragment.CifrasFragment;
@@ -38,8 +38,8 @@ public class CifrasPresenter implements SettingsProvider {
         // Obtiene la lista de departamentos.
         FiguresBinding figures = (FiguresBinding) interactor.settingsSource;
         // The interactor's source must be a FiguresBinding; the department list goes to
-        // DepartmentsPresenter, not FiguresPresenter.
-        figures.repository.create(2).fetchPlaces(new DepartmentsPresenter(figures, this));
+        // DatesCallback, not FiguresCallback.
+        figures.repository.create(2).getDates(new DatesCallback(figures, this));
     }
 
     /**
@@ -57,6 +57,6 @@ public class CifrasPresenter implements SettingsProvider {
 
         // Obtiene las figuras del departamento seleccionado.
         FiguresBinding figures = (FiguresBinding) holder.settingsSource;
-        figures.repository.create(2).fetchPlace(new FiguresPresenter(figures, this), department);
+        figures.repository.create(2).getQuantities(new FiguresCallback(figures, this), department);
     }
 }

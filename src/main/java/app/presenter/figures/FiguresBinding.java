@@ -1,16 +1,16 @@
 package app.presenter.figures;
 
 import app.marker.report.ReportMarker;
-import app.repository.store.StoreHolder;
+import app.repository.store.FiguresRepository;
 
 public class FiguresBinding implements ReportMarker {
     // Repositories here
-    public final StoreHolder repository;
+    public final FiguresRepository repository;
 
     /**
-     * Holds a StoreHolder; the figure presenters receive this binding but keep only their view.
+     * Holds a FiguresRepository; the figure callbacks receive this binding but keep only their view.
      */
-    public FiguresBinding(StoreHolder repository) {
+    public FiguresBinding(FiguresRepository repository) {
         this.repository = repository;
     }
 }

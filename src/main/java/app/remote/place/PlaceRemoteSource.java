@@ -5,7 +5,7 @@ import app.model.stats.CovidStats;
 import app.model.stats.Department;
 import app.core.layers.data.source.api.ApiClient;
 import app.core.layers.data.source.api.ApiService;
-import app.repository.store.StoreCallback;
+import app.repository.store.FiguresSource;
 
 import retrofit2.Call;
 import retrofit2.Callback;
@@ -14,10 +14,10 @@ import retrofit2.Response;
 import java.util.List;
 
 /**
- * Both StoreCallback methods share one flow. isSuccessful() true passes body() to onSuccess,
+ * Both FiguresSource methods share one flow. isSuccessful() true passes body() to onSuccess,
  * false sends a message-less IllegalStateException, and a Throwable reaches onError unchanged.
  */
-public class PlaceRemoteSource implements StoreCallback {
+public class PlaceRemoteSource implements FiguresSource {
 
     public ApiService api;
 
@@ -26,9 +26,9 @@ public class PlaceRemoteSource implements StoreCallback {
     }
 
     @Override
-    public void fetchPlace(final ResultCallback callback, String placeContext) {
-        // placeContext goes to getQuantities as given; there is no null or empty check here.
-        api.getQuantities(placeContext).enqueue(new Callback<CovidStats>() {
+    public void getQuantities(final ResultCallback callback, String date) {
+        // date goes to getQuantities as given; there is no null or empty check here.
+        api.getQuantities(date).enqueue(new Callback<CovidStats>() {
             @Override
             public void onResponse(Call<CovidStats> call, Response<CovidStats> response) {
                 if (response.isSuccessful()) {
@@ -46,8 +46,8 @@ public class PlaceRemoteSource implements StoreCallback {
     }
 
     @Override
-    public void fetchPlaces(final ResultCallback callback) {
-        // fetchPlaces takes no input and yields the List<Department> from getDates.
+    public void getDates(final ResultCallback callback) {
+        // getDates takes no input and yields the List<Department> from ApiService.getDates.
         api.getDates().enqueue(new Callback<List<Department>>() {
             @Override
             public void onResponse(Call<List<Department>> call, Response<List<Department>> response) {

@@ -5,7 +5,7 @@ import android.widget.AdapterView;
 
 import app.data.settings.SettingsHolder;
 import app.presenter.figures.FiguresBinding;
-import app.presenter.figures.FiguresPresenter;
+import app.presenter.figures.FiguresCallback;
 import app.net.CodeName;
 import app.presentation.cifras.CifrasPresenter;
 
@@ -33,7 +33,7 @@ public class CifrasSelectListener implements AdapterView.OnItemSelectedListener 
         FiguresBinding repository = (FiguresBinding) interactor.settingsSource;
         // Android also reports the initial spinner selection, so figures are fetched once without
         // user action.
-        repository.repository.create(2).fetchPlace(new FiguresPresenter(repository, presenter), department);
+        repository.repository.create(2).getQuantities(new FiguresCallback(repository, presenter), department);
     }
 
     @Override

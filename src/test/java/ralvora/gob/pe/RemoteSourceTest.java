@@ -57,7 +57,7 @@ public class RemoteSourceTest extends AppTest {
     @Test
     public void errorStatusGivesABareIllegalStateException() {
         Answer answer = new Answer();
-        new PlaceRemoteSource().fetchPlace(answer, "99");
+        new PlaceRemoteSource().getQuantities(answer, "99");
         waitFor(() -> answer.done);
 
         assertNull(answer.result);

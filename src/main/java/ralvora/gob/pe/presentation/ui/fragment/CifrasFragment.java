@@ -17,7 +17,7 @@ import app.net.CodeName;
 import app.loading.LoadingDialogManager;
 import app.dialog.ErrorInfo;
 import app.view.cifras.CifrasView;
-import app.repository.store.StoreHolder;
+import app.repository.store.FiguresRepository;
 import app.presenter.figures.FiguresBinding;
 import app.data.settings.SettingsHolder;
 
@@ -93,9 +93,9 @@ public class CifrasFragment extends NavigationFragment implements CifrasView {
             m_btnBack.setVisibility(View.GONE);
         }
 
-        // StoreHolder receives the activity itself, whereas AlertsFragment passes an application context
+        // FiguresRepository receives the activity itself, whereas AlertsFragment passes an application context
         // to its repository.
-        FiguresBinding figuresBinding = new FiguresBinding(new StoreHolder(getActivity()));
+        FiguresBinding figuresBinding = new FiguresBinding(new FiguresRepository(getActivity()));
         SettingsHolder eventStatsHolder = new SettingsHolder(figuresBinding);
         cifrasPresenter = new CifrasPresenter(eventStatsHolder);
         cifrasPresenter.view = this;

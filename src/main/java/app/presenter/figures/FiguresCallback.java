@@ -8,12 +8,12 @@ import app.dialog.DialogUtils;
 
 import ralvora.gob.pe.presentation.ui.fragment.CifrasFragment;
 
-public class FiguresPresenter implements ResultCallback {
+public class FiguresCallback implements ResultCallback {
 
 
     public final SettingsProvider view;
 
-    public FiguresPresenter(FiguresBinding binding, SettingsProvider view) {
+    public FiguresCallback(FiguresBinding binding, SettingsProvider view) {
     this.view=view;
     }
 

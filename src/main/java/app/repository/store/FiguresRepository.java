@@ -9,16 +9,16 @@ import app.view.adapters.table.TableView;
  * Builds the figures source by id, as VersionRepository does: 2 is the remote source, 3 the view
  * adapter; any other id returns null.
  */
-public class StoreHolder {
+public class FiguresRepository {
 
     public final Context context;
 
-    public StoreHolder(Context context) {
+    public FiguresRepository(Context context) {
         this.context = context;
     }
 
-    public StoreCallback create(int id) {
-        StoreCallback result = null;
+    public FiguresSource create(int id) {
+        FiguresSource result = null;
         switch (id) {
             case 2:
                 result = new PlaceRemoteSource();

@@ -16,11 +16,11 @@ import java.util.List;
 import ralvora.gob.pe.R;
 import ralvora.gob.pe.presentation.ui.fragment.CifrasFragment;
 
-public class DepartmentsPresenter implements ResultCallback  {
+public class DatesCallback implements ResultCallback  {
 
     public final SettingsProvider view;
 
-    public DepartmentsPresenter(FiguresBinding binding, SettingsProvider view) {
+    public DatesCallback(FiguresBinding binding, SettingsProvider view) {
         this.view=view;
     }
     @SuppressWarnings("unchecked")

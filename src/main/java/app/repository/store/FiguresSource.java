@@ -5,7 +5,7 @@ import app.callback.ResultCallback;
 /**
  * Source contract of the figures screen: results arrive through the callback.
  */
-public interface StoreCallback {
-    void fetchPlace(ResultCallback callback, String placeContext);
-    void fetchPlaces(ResultCallback callback);
+public interface FiguresSource {
+    void getQuantities(ResultCallback callback, String date);
+    void getDates(ResultCallback callback);
 }
