@@ -5,17 +5,17 @@ import app.model.sensor.SensorReading;
 import app.model.sensor.VersionInfo;
 import app.core.layers.data.source.api.ApiClient;
 import app.core.layers.data.source.api.ApiService;
-import app.source.contract.notice.SyncCallback;
+import app.source.contract.notice.MapSource;
 
 import retrofit2.Call;
 import retrofit2.Callback;
 import retrofit2.Response;
 
 /**
- * Both SyncCallback methods share the same flow. A false isSuccessful() gives a bare
+ * Both MapSource methods share the same flow. A false isSuccessful() gives a bare
  * IllegalStateException, and thrown causes reach onError unchanged.
  */
-public class NoticeRemoteSource implements SyncCallback {
+public class NoticeRemoteSource implements MapSource {
 
     public ApiService api;
 
@@ -24,7 +24,7 @@ public class NoticeRemoteSource implements SyncCallback {
     }
 
     @Override
-    public void submitReport(SensorReading sensorReading, final ResultCallback callback) {
+    public void saveLocation(SensorReading sensorReading, final ResultCallback callback) {
         api.saveLocation(sensorReading).enqueue(new Callback<Void>() {
             @Override
             public void onResponse(Call<Void> call, Response<Void> response) {
@@ -45,7 +45,7 @@ public class NoticeRemoteSource implements SyncCallback {
     }
 
     @Override
-    public void fetchNotice(String version, final ResultCallback callback) {
+    public void checkMarksVersion(String version, final ResultCallback callback) {
         // version goes straight to checkMarksVersion, with no null or format check here.
         api.checkMarksVersion(version).enqueue(new Callback<VersionInfo>() {
             @Override

@@ -63,13 +63,13 @@ import com.google.maps.android.clustering.view.DefaultClusterRenderer;
 import com.google.maps.android.ui.IconGenerator;
 import com.google.maps.android.ui.SquareTextView;
 
-import app.presentation.context.ContextualPresenter;
+import app.presentation.context.MapConectaPresenter;
 import app.ui.navigation.NavigationFragment;
 import app.dialog.ErrorInfo;
 import app.loading.LoadingDialogManager;
 import app.ui.fragment.LinearAccelerationListener;
 import app.map.MapMarker;
-import app.view.context.ContextualView;
+import app.view.context.MapConectaView;
 import app.core.layers.data.source.config.MapConfig;
 import app.core.layers.data.source.repository.remote.map.MapRepository;
 import app.core.layers.data.source.interactor.map.MapLoadingCallback;
@@ -86,7 +86,7 @@ import java.util.Objects;
 import ralvora.gob.pe.R;
 import ralvora.gob.pe.presentation.ui.model.map.LocationUpdatesService;
 
-public class MapConectaFragment extends NavigationFragment implements SharedPreferences.OnSharedPreferenceChangeListener, OnMapReadyCallback, ContextualView {
+public class MapConectaFragment extends NavigationFragment implements SharedPreferences.OnSharedPreferenceChangeListener, OnMapReadyCallback, MapConectaView {
 
     public static final String TAG = MapConectaFragment.class.getSimpleName();
     @BindView(R.id.m_lyNoPermissionUbication)
@@ -115,7 +115,7 @@ public class MapConectaFragment extends NavigationFragment implements SharedPref
     // Tracks the bound state of the service.
     public boolean isServiceBound = false;
 
-    public ContextualPresenter presenter;
+    public MapConectaPresenter presenter;
 
     // UI elements.
     public Button startUpdatesButton;
@@ -205,7 +205,7 @@ public class MapConectaFragment extends NavigationFragment implements SharedPref
             // presenter stays null if the fragment has no activity at this point.
             MapConectaModule moduleApi = new MapConectaModule(new MapRepository(this.getActivity()), new MapConfig());
             ProfileHolder profileHolder = new ProfileHolder(moduleApi);
-            presenter = new ContextualPresenter(profileHolder, this.getActivity());
+            presenter = new MapConectaPresenter(profileHolder, this.getActivity());
             presenter.view = this;
         }
 
@@ -511,7 +511,7 @@ public class MapConectaFragment extends NavigationFragment implements SharedPref
                     currentMarker.showInfoWindow();
 
 
-                    ContextualPresenter contextualPresenter = presenter;
+                    MapConectaPresenter contextualPresenter = presenter;
 
                     SensorReading sensorReading = null;
 
@@ -550,7 +550,7 @@ public class MapConectaFragment extends NavigationFragment implements SharedPref
                         // The reading goes out through the presenter's repository, on the same
                         // service index that getMarks uses.
                         MapConectaModule repository = (MapConectaModule) contextualPresenter.presenter.profileSource;
-                        repository.api.getService(2).submitReport(sensorReading, new MapLoadingCallback(repository, contextualPresenter));
+                        repository.api.getService(2).saveLocation(sensorReading, new MapLoadingCallback(repository, contextualPresenter));
                     }
 
                     // The camera centres on each accepted reading at zoom 15, after the marker is
@@ -601,7 +601,7 @@ public class MapConectaFragment extends NavigationFragment implements SharedPref
             // are therefore requested at most once per map.
             if (loadIndicator.equalsIgnoreCase("0")) {
                 loadIndicator = "1";
-                ContextualPresenter presenter = this.presenter;
+                MapConectaPresenter presenter = this.presenter;
                 Context context = presenter.context;
 
                 // When no marks version is stored, or the stored one is empty, the request asks
@@ -615,7 +615,7 @@ public class MapConectaFragment extends NavigationFragment implements SharedPref
 
                 ((MapConectaFragment) presenter.view).showLoading();
                 MapConectaModule repository = (MapConectaModule) presenter.presenter.profileSource;
-                repository.api.getService(2).fetchNotice(version, new MarksVersionCallback(repository, presenter));
+                repository.api.getService(2).checkMarksVersion(version, new MarksVersionCallback(repository, presenter));
             }
 
     }

@@ -3,11 +3,11 @@ package app.core.layers.data.source.interactor.map;
 import app.callback.ResultCallback;
 import app.data.profile.ProfileProvider;
 import ralvora.gob.pe.presentation.ui.fragment.MapConectaFragment;
-import app.presentation.context.ContextualPresenter;
+import app.presentation.context.MapConectaPresenter;
 
 /**
  * Both outcomes only hide the loading indicator, and no error is shown. view must be a
- * ContextualPresenter whose view is a MapConectaFragment.
+ * MapConectaPresenter whose view is a MapConectaFragment.
  */
 public class MapLoadingCallback implements ResultCallback {
 
@@ -19,13 +19,13 @@ public class MapLoadingCallback implements ResultCallback {
 
     @Override
     public void onSuccess(Object object) {
-        ((MapConectaFragment) ((ContextualPresenter) this.view).view).hideLoading();
+        ((MapConectaFragment) ((MapConectaPresenter) this.view).view).hideLoading();
     }
 
     @Override
     public void onError(Object object) {
         ProfileProvider listener = this.view;
         Throwable error = (Throwable) object;
-        ((MapConectaFragment) ((ContextualPresenter) listener).view).hideLoading();
+        ((MapConectaFragment) ((MapConectaPresenter) listener).view).hideLoading();
     }
 }

@@ -12,7 +12,7 @@ import app.data.profile.ProfileProvider;
 import app.model.sensor.Mark;
 import app.model.sensor.VersionInfo;
 import ralvora.gob.pe.presentation.ui.fragment.MapConectaFragment;
-import app.presentation.context.ContextualPresenter;
+import app.presentation.context.MapConectaPresenter;
 
 /**
  * Uses the version check either to store fresh marks or to show the marks already cached.
@@ -28,7 +28,7 @@ public class MarksVersionCallback implements ResultCallback {
     @Override
     public void onSuccess(Object object) {
         VersionInfo versionInfo = (VersionInfo) object;
-        ContextualPresenter view = (ContextualPresenter) this.view;
+        MapConectaPresenter view = (MapConectaPresenter) this.view;
         Context context = view.context;
         String currentVersion = versionInfo.getCurrentVersion();
         // The received version is saved before any marks are stored; a failed insert below
@@ -74,6 +74,6 @@ public class MarksVersionCallback implements ResultCallback {
     public void onError(Object object) {
         ProfileProvider listener = this.view;
         Throwable error = (Throwable) object;
-        ((MapConectaFragment) ((ContextualPresenter) listener).view).hideLoading();
+        ((MapConectaFragment) ((MapConectaPresenter) listener).view).hideLoading();
     }
 }

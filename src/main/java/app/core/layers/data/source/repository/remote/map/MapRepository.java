@@ -3,7 +3,7 @@ package app.core.layers.data.source.repository.remote.map;
 import android.content.Context;
 
 import app.remote.notice.NoticeRemoteSource;
-import app.source.contract.notice.SyncCallback;
+import app.source.contract.notice.MapSource;
 import app.view.adapters.chart.ChartView;
 
 /**
@@ -20,7 +20,7 @@ public class MapRepository {
     /**
      * Any other id returns null.
      */
-    public SyncCallback getService(int id) {
+    public MapSource getService(int id) {
         switch (id) {
             case 2:
                 return new NoticeRemoteSource();

@@ -3,9 +3,9 @@ package app.view.context;
 import app.dialog.ErrorInfo;
 
 /**
- * The view a ContextualPresenter drives (MapConectaFragment).
+ * The view a MapConectaPresenter drives (MapConectaFragment).
  */
-public interface ContextualView {
+public interface MapConectaView {
     void showError(boolean isRegisteredUser, Throwable error, ErrorInfo info);
     void showLoading();
     void hideLoading();

@@ -6,7 +6,7 @@ import app.model.sensor.SensorReading;
 /**
  * Source of the track screen's calls; results arrive through the ResultCallback.
  */
-public interface SyncCallback {
-    void submitReport(SensorReading sensorReading, ResultCallback callback);
-    void fetchNotice(String version, ResultCallback callback);
+public interface MapSource {
+    void saveLocation(SensorReading sensorReading, ResultCallback callback);
+    void checkMarksVersion(String version, ResultCallback callback);
 }

@@ -4,16 +4,16 @@ import android.content.Context;
 
 import app.data.profile.ProfileHolder;
 import app.data.profile.ProfileProvider;
-import app.view.context.ContextualView;
+import app.view.context.MapConectaView;
 
 /**
  * Holds its interactor, a context and a view; it starts no requests on its own.
  */
-public class ContextualPresenter implements ProfileProvider {
+public class MapConectaPresenter implements ProfileProvider {
 
     public final ProfileHolder presenter;
     public Context context = null;
-    public ContextualView view;
+    public MapConectaView view;
 
     /**
      * Constructor del presentador.
@@ -21,7 +21,7 @@ public class ContextualPresenter implements ProfileProvider {
      * @param presenter Instancia del interactor.
      * @param context Contexto de la aplicación.
      */
-    public ContextualPresenter(ProfileHolder presenter, Context context) {
+    public MapConectaPresenter(ProfileHolder presenter, Context context) {
         this.presenter = presenter;
         this.context = context;
     }
