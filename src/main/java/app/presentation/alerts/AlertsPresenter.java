@@ -6,9 +6,10 @@ import app.data.stats.StatsHolder;
 import app.data.stats.StatsProvider;
 import app.core.layers.domain.model.filter.NewsFilter;
 import app.presenter.alerts.AlertsBinding;
+import app.presenter.alerts.AlertsCallback;
 import app.remote.feed.FeedFetcher;
 import app.util.LocationPreferences;
-import app.view.alerts.AlertsFragmentRef;
+import app.view.alerts.AlertsView;
 
 import ralvora.gob.pe.presentation.ui.fragment.AlertsFragment;
 
@@ -18,7 +19,7 @@ import ralvora.gob.pe.presentation.ui.fragment.AlertsFragment;
  */
 public class AlertsPresenter implements StatsProvider {
     public final StatsHolder useCase;
-    public AlertsFragmentRef view;
+    public AlertsView view;
 
     public AlertsPresenter(StatsHolder useCase) {
         this.useCase = useCase;
@@ -43,6 +44,6 @@ public class AlertsPresenter implements StatsProvider {
         // Obtiene las alertas y entrega el resultado al presenter.
         AlertsBinding binding = (AlertsBinding) holder.statsSource;
         // The interactor's repository must be an AlertsBinding for this cast to succeed.
-        new FeedFetcher().fetchFeed(new app.presenter.alerts.AlertsPresenter(binding, this), request);
+        new FeedFetcher().getNews(new AlertsCallback(binding, this), request);
     }
 }

@@ -22,7 +22,7 @@ public class DetailFetcher {
     }
 
     /**
-     * Argument order is report first and callback second, the reverse of FeedFetcher.fetchFeed.
+     * Argument order is report first and callback second, the reverse of FeedFetcher.getNews.
      */
     public void fetchDetail(IncidentReport incidentReport, final ResultCallback callback) {
         api.registerDeath(incidentReport).enqueue(new Callback<Response>() {

@@ -24,7 +24,7 @@ public class FeedFetcher {
         this.api = ApiClient.getInstance().service;
     }
 
-    public void fetchFeed(final ResultCallback callback, NewsFilter request) {
+    public void getNews(final ResultCallback callback, NewsFilter request) {
         api.getNews(request).enqueue(new Callback<List<Alert>>() {
             @Override
             public void onResponse(Call<List<Alert>> call, Response<List<Alert>> response) {

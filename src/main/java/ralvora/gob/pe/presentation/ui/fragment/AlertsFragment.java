@@ -20,7 +20,7 @@ import app.ui.navigation.NavigationFragment;
 import app.loading.LoadingDialogManager;
 import app.dialog.DialogUtils;
 import app.dialog.ErrorInfo;
-import app.view.alerts.AlertsFragmentRef;
+import app.view.alerts.AlertsView;
 import app.repository.alerts.AlertsRepository;
 import app.presenter.alerts.AlertsBinding;
 import app.model.alert.Alert;
@@ -35,7 +35,7 @@ import java.util.List;
 /**
  * Fragment that lists the alerts
  */
-public class AlertsFragment extends NavigationFragment implements AlertsFragmentRef, DataLoadView {
+public class AlertsFragment extends NavigationFragment implements AlertsView, DataLoadView {
 
     @BindView(R.id.rvAlerts)
     public RecyclerView m_rvAlerts;

@@ -6,17 +6,18 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 
 import app.callback.ResultCallback;
 import app.data.stats.StatsProvider;
+import app.presentation.alerts.AlertsPresenter;
 import app.ui.adapter.AlertsAdapter;
 
 import java.util.List;
 
 import ralvora.gob.pe.presentation.ui.fragment.AlertsFragment;
 
-public class AlertsPresenter implements ResultCallback {
+public class AlertsCallback implements ResultCallback {
 
     public final StatsProvider view;
 
-    public AlertsPresenter(AlertsBinding binding, StatsProvider view) {
+    public AlertsCallback(AlertsBinding binding, StatsProvider view) {
         this.view=view;
     }
 
@@ -26,7 +27,7 @@ public class AlertsPresenter implements ResultCallback {
     @Override
     public void onSuccess(final Object data) {
         List list=(List)data;
-        app.presentation.alerts.AlertsPresenter presenter=(app.presentation.alerts.AlertsPresenter)view;
+        AlertsPresenter presenter=(AlertsPresenter)view;
         ((AlertsFragment)presenter.view).releaseData();
         AlertsFragment fragment=(AlertsFragment)presenter.view;
         if (list != null && list.size() > 0) {
@@ -54,7 +55,7 @@ public class AlertsPresenter implements ResultCallback {
     @Override
     public void onError(final Object data) {
         Throwable error=(Throwable)data;
-        app.presentation.alerts.AlertsPresenter presenter=(app.presentation.alerts.AlertsPresenter)view;
+        AlertsPresenter presenter=(AlertsPresenter)view;
         ((AlertsFragment)presenter.view).releaseData();
         ((AlertsFragment)presenter.view).showResult(true,error,()->presenter.sendAlert());
     }
