@@ -47,6 +47,6 @@ public class TermsPresenter implements ConfigProvider {
         // el resultado se entrega al presentador (this).
         TermsModule module = (TermsModule) holder.configSource;
         // The interactor's repository must be a TermsModule for this cast to succeed.
-        new LookupFetcher().lookupPlace(new TermsResponseCallback(module, this), place);
+        new LookupFetcher().getTerms(new TermsResponseCallback(module, this), place);
     }
 }

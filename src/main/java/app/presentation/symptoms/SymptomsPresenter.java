@@ -69,6 +69,6 @@ public class SymptomsPresenter implements LocationProvider {
         // El resultado se entrega al propio presentador (this).
         ActionModule module = (ActionModule) holder.locationSource;
         // The interactor's repository must be an ActionModule for this cast to succeed.
-        new RouteFetcher().fetchRoute(ruta, new ActionResponseCallback(module, this));
+        new RouteFetcher().registerHealth(ruta, new ActionResponseCallback(module, this));
     }
 }

@@ -24,7 +24,7 @@ public class DetailFetcher {
     /**
      * Argument order is report first and callback second, the reverse of FeedFetcher.getNews.
      */
-    public void fetchDetail(IncidentReport incidentReport, final ResultCallback callback) {
+    public void registerDeath(IncidentReport incidentReport, final ResultCallback callback) {
         api.registerDeath(incidentReport).enqueue(new Callback<Response>() {
             @Override
             public void onResponse(Call<Response> call, retrofit2.Response<Response> response) {

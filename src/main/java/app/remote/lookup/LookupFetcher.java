@@ -10,7 +10,7 @@ import retrofit2.Callback;
 import retrofit2.Response;
 
 /**
- * lookupPlace forwards reportPath unchanged to getTerms and hands back the TermsResponse. A false
+ * getTerms forwards reportPath unchanged to ApiService.getTerms and hands back the TermsResponse. A false
  * response.isSuccessful() gives a bare IllegalStateException.
  */
 public class LookupFetcher {
@@ -21,7 +21,7 @@ public class LookupFetcher {
         this.api = ApiClient.getInstance().service;
     }
 
-    public void lookupPlace(final ResultCallback callback, String reportPath) {
+    public void getTerms(final ResultCallback callback, String reportPath) {
         api.getTerms(reportPath).enqueue(new Callback<TermsResponse>() {
             @Override
             public void onResponse(Call<TermsResponse> call, Response<TermsResponse> response) {

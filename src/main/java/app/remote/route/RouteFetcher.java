@@ -22,7 +22,7 @@ public class RouteFetcher {
         this.api = ApiClient.getInstance().service;
     }
 
-    public void fetchRoute(SymptomReport report, final ResultCallback callback) {
+    public void registerHealth(SymptomReport report, final ResultCallback callback) {
         api.registerHealth(report).enqueue(new Callback<Response>() {
             @Override
             public void onResponse(Call<Response> call, retrofit2.Response<Response> response) {

@@ -45,7 +45,7 @@ public class RemoteSourceTest extends AppTest {
     @Test
     public void successHandsTheBodyOn() {
         Answer answer = new Answer();
-        new LookupFetcher().lookupPlace(answer, "2");
+        new LookupFetcher().getTerms(answer, "2");
         waitFor(() -> answer.done);
 
         assertNull(answer.error);

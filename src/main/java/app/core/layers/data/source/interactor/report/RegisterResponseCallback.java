@@ -3,12 +3,12 @@ package app.core.layers.data.source.interactor.report;
 import app.callback.ResultCallback;
 import app.data.news.NewsProvider;
 import app.core.layers.domain.model.response.Response;
-import app.presentation.registration.LocationReportPresenter;
-import app.presentation.registration.RegistrationViewDelegate;
+import app.presentation.registration.DeathReportPresenter;
+import app.presentation.registration.DeathReportRetry;
 
 /**
  * Delivers the registration result to the presenter held in view, which must be a
- * LocationReportPresenter or the casts throw ClassCastException.
+ * DeathReportPresenter or the casts throw ClassCastException.
  */
 public class RegisterResponseCallback implements ResultCallback {
 
@@ -21,7 +21,7 @@ public class RegisterResponseCallback implements ResultCallback {
     @Override
     public void onSuccess(Object object) {
         Response response = (Response) object;
-        LocationReportPresenter presenter = (LocationReportPresenter) this.view;
+        DeathReportPresenter presenter = (DeathReportPresenter) this.view;
         presenter.view.hideLoading();
         // The view opens the success screen, or shows a refusal's message in its dialog.
         presenter.view.onResponse(response);
@@ -31,9 +31,9 @@ public class RegisterResponseCallback implements ResultCallback {
     public void onError(Object object) {
         NewsProvider listener = this.view;
         Throwable error = (Throwable) object;
-        LocationReportPresenter presenter = (LocationReportPresenter) listener;
+        DeathReportPresenter presenter = (DeathReportPresenter) listener;
         presenter.view.hideLoading();
-        // Retry is handled by a RegistrationViewDelegate built around this same presenter.
-        presenter.view.onError( true, error, new RegistrationViewDelegate(presenter) );
+        // Retry is handled by a DeathReportRetry built around this same presenter.
+        presenter.view.onError( true, error, new DeathReportRetry(presenter) );
     }
 }

@@ -23,8 +23,8 @@ import com.google.gson.Gson;
 import app.dialog.ErrorInfo;
 import app.ui.navigation.ShowDialogRunnable;
 import app.loading.LoadingDialogManager;
-import app.view.registration.LocationReportView;
-import app.presentation.registration.LocationReportPresenter;
+import app.view.registration.DeathReportView;
+import app.presentation.registration.DeathReportPresenter;
 import app.model.profile.Profile;
 import app.core.layers.domain.model.response.Response;
 import app.core.layers.data.source.interactor.report.RegisterModule;
@@ -39,9 +39,9 @@ import ralvora.gob.pe.presentation.ui.activities.base.BaseActivity;
 
 /**
  * Form to report a deceased person: phone, address and acceptance of the terms, sent through
- * LocationReportPresenter.
+ * DeathReportPresenter.
  */
-public class ReporteFallecidoActivity extends BaseActivity implements LocationReportView {
+public class ReporteFallecidoActivity extends BaseActivity implements DeathReportView {
 
     @BindView(R.id.chk_tc)
     public CheckBox m_chkTerminos;
@@ -61,7 +61,7 @@ public class ReporteFallecidoActivity extends BaseActivity implements LocationRe
     @BindView(R.id.lblNavTitle)
     public TextView m_lblNavTitle;
 
-    public LocationReportPresenter presenter;
+    public DeathReportPresenter presenter;
     @Override
     public String getAddress() {
         return m_etDireccion.getText().toString();
@@ -162,8 +162,8 @@ public class ReporteFallecidoActivity extends BaseActivity implements LocationRe
         setUpAnalytics();
         DeceasedServiceBuilder serviceBuilder = new DeceasedServiceBuilder(new DeceasedApiClient(this.getApplicationContext()));
         RegisterModule registerModule = new RegisterModule(serviceBuilder);
-        // Created here so that the send button's call to sendLocationReport finds a presenter.
-        presenter = new LocationReportPresenter(new NewsHolder(registerModule));
+        // Created here so that the send button's call to sendDeathReport finds a presenter.
+        presenter = new DeathReportPresenter(new NewsHolder(registerModule));
         presenter.view = this;
         if(m_lblNavTitle!=null){
             m_lblNavTitle.setVisibility(View.VISIBLE);

@@ -65,7 +65,7 @@ public class ReporteFallecidoActivity_ViewBinding implements Unbinder {
             public void doClick(View p0) {
                 // Submission goes entirely through the presenter; this handler does no checks of
                 // its own.
-                target.presenter.sendLocationReport();
+                target.presenter.sendDeathReport();
             }
         });
 

@@ -5,9 +5,9 @@ import app.dialog.ErrorInfo;
 import app.model.profile.Profile;
 
 /**
- * The death report form as LocationReportPresenter and its callback see it.
+ * The death report form as DeathReportPresenter and its callback see it.
  */
-public interface LocationReportView {
+public interface DeathReportView {
     boolean validateForm();
     void showLoading();
     void hideLoading();

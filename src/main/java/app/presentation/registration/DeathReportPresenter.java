@@ -7,30 +7,30 @@ import app.model.incident.IncidentReport;
 import app.core.layers.data.source.interactor.report.RegisterModule;
 import app.core.layers.data.source.interactor.report.RegisterResponseCallback;
 import app.remote.detail.DetailFetcher;
-import app.view.registration.LocationReportView;
+import app.view.registration.DeathReportView;
 
 /**
  * Sends an incident with the device's position, phone and line reference; an invalid form sends
  * nothing and shows no loader.
  */
-public class LocationReportPresenter implements NewsProvider {
+public class DeathReportPresenter implements NewsProvider {
 
     public final NewsHolder interactor;
-    public LocationReportView view;
+    public DeathReportView view;
 
     /**
      * Constructor de la clase.
      *
      * @param interactor Interactor del caso de uso que contiene la lógica para registrar el incidente.
      */
-    public LocationReportPresenter(NewsHolder interactor) {
+    public DeathReportPresenter(NewsHolder interactor) {
         this.interactor = interactor;
     }
 
     /**
      * Envia el reporte de ubicación si el formulario es válido.
      */
-    public void sendLocationReport() {
+    public void sendDeathReport() {
         // Verifica si los campos del formulario son válidos
         if (view.validateForm()) {
             // Muestra un indicador de carga en la vista
@@ -58,7 +58,7 @@ public class LocationReportPresenter implements NewsProvider {
             // Registra el incidente y entrega el resultado al presenter
             RegisterModule module = (RegisterModule) holder.newsSource;
             // The interactor's repository must be a RegisterModule for this cast to succeed.
-            new DetailFetcher().fetchDetail(incidente, new RegisterResponseCallback(module, this));
+            new DetailFetcher().registerDeath(incidente, new RegisterResponseCallback(module, this));
         }
     }
 }
