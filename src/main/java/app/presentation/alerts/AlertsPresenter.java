@@ -33,7 +33,6 @@ public class AlertsPresenter implements StatsProvider {
         // Notifica a la vista que se están cargando los datos (por ejemplo, mostrar un loader).
         ((AlertsFragment) view).loadData();
 
-        StatsHolder holder = useCase;
         Fragment fragment = (AlertsFragment) view;
 
         // Construye la solicitud con el identificador del dispositivo.
@@ -42,7 +41,7 @@ public class AlertsPresenter implements StatsProvider {
         request.setDeviceId(LocationPreferences.getValue(fragment.getActivity(), "pakipe.custom.data.generate.uuid"));
 
         // Obtiene las alertas y entrega el resultado al presenter.
-        AlertsBinding binding = (AlertsBinding) holder.statsSource;
+        AlertsBinding binding = (AlertsBinding) useCase.statsSource;
         // The interactor's repository must be an AlertsBinding for this cast to succeed.
         new FeedFetcher().getNews(new AlertsCallback(binding, this), request);
     }

@@ -50,13 +50,12 @@ public class CifrasPresenter implements SettingsProvider {
         // Notifica a la vista que se están cargando los datos.
         ((CifrasFragment) view).loadData();
 
-        SettingsHolder holder = interactor;
         // Read when the call runs, so the figures match whatever department the fragment holds at
         // that moment.
         String department = ((CifrasFragment) view).selectedDepartment;
 
         // Obtiene las figuras del departamento seleccionado.
-        FiguresBinding figures = (FiguresBinding) holder.settingsSource;
+        FiguresBinding figures = (FiguresBinding) interactor.settingsSource;
         figures.repository.create(2).getQuantities(new FiguresCallback(figures, this), department);
     }
 }

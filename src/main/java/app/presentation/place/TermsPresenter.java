@@ -38,14 +38,13 @@ public class TermsPresenter implements ConfigProvider {
         // Log para registrar en consola el lugar que se está intentando consultar.
         Log.e("PlacePresenter", "getTerminosCondiciones: " + view.getTermsType());
 
-        ConfigHolder holder = interactor;
         // The place is read from the view a second time; this value, not the one logged, is what
         // gets sent.
         String place = view.getTermsType();
 
         // Solicita los términos del lugar obtenido de la vista;
         // el resultado se entrega al presentador (this).
-        TermsModule module = (TermsModule) holder.configSource;
+        TermsModule module = (TermsModule) interactor.configSource;
         // The interactor's repository must be a TermsModule for this cast to succeed.
         new LookupFetcher().getTerms(new TermsResponseCallback(module, this), place);
     }

@@ -36,8 +36,6 @@ public class DeathReportPresenter implements NewsProvider {
             // Muestra un indicador de carga en la vista
             view.showLoading();
 
-            NewsHolder holder = interactor;
-
             // Construye el objeto incidente con los datos ingresados en la vista
             IncidentReport incidente = new IncidentReport();
             incidente.setDeviceId(view.getUuid());
@@ -56,7 +54,7 @@ public class DeathReportPresenter implements NewsProvider {
             }
 
             // Registra el incidente y entrega el resultado al presenter
-            RegisterModule module = (RegisterModule) holder.newsSource;
+            RegisterModule module = (RegisterModule) interactor.newsSource;
             // The interactor's repository must be a RegisterModule for this cast to succeed.
             new DetailFetcher().registerDeath(incidente, new RegisterResponseCallback(module, this));
         }

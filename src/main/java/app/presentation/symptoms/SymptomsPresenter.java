@@ -36,8 +36,6 @@ public class SymptomsPresenter implements LocationProvider {
         // Muestra un indicador de carga en la vista.
         view.showLoading();
 
-        LocationHolder holder = interactor;
-
         // Construcción del objeto SymptomReport con los datos actuales de la vista.
         SymptomReport ruta = new SymptomReport();
 
@@ -67,7 +65,7 @@ public class SymptomsPresenter implements LocationProvider {
 
         // Finalmente, se registran los síntomas.
         // El resultado se entrega al propio presentador (this).
-        ActionModule module = (ActionModule) holder.locationSource;
+        ActionModule module = (ActionModule) interactor.locationSource;
         // The interactor's repository must be an ActionModule for this cast to succeed.
         new RouteFetcher().registerHealth(ruta, new ActionResponseCallback(module, this));
     }

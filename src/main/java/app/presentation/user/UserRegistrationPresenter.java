@@ -98,13 +98,11 @@ public class UserRegistrationPresenter implements DataProvider {
         if (view.validateForm()) {
             view.sendAccountRequest();
 
-            AppDataHolder holder = appData;
-
             // Construye el objeto de registro de usuario a partir de la vista.
             Profile userRequest = buildUserRequest();
 
             // Registra al usuario con el objeto construido.
-            RepositoryBinding binding = (RepositoryBinding) holder.dataSource;
+            RepositoryBinding binding = (RepositoryBinding) appData.dataSource;
             // The interactor's repository must be a RepositoryBinding; the registration result
             // goes to RegisterUserCallback, not NationalitiesCallback.
             binding.repository.create(2).registerUser(userRequest, new RegisterUserCallback(binding, this));

@@ -35,11 +35,10 @@ public class VersionPresenter implements SessionProvider {
         // Muestra un indicador de carga en la vista
         view.sendDeviceInfo();
 
-        SessionHolder holder = interactor;
         String version = view.getVersionName();
 
         // Verifica si hay actualizaciones disponibles
-        UserUpdateModule module = (UserUpdateModule) holder.sessionSource;
+        UserUpdateModule module = (UserUpdateModule) interactor.sessionSource;
         // The interactor's repository must be a UserUpdateModule; the check result comes back
         // through UpdateCheckCallback to this presenter.
         module.api.create(2).checkVersion(version, new UpdateCheckCallback(module, this));

@@ -2,7 +2,6 @@ package app.core.layers.data.source.interactor.map;
 
 import app.callback.ResultCallback;
 import app.data.profile.ProfileProvider;
-import ralvora.gob.pe.presentation.ui.fragment.MapConectaFragment;
 import app.presentation.context.MapConectaPresenter;
 
 /**
@@ -19,13 +18,11 @@ public class MapLoadingCallback implements ResultCallback {
 
     @Override
     public void onSuccess(Object object) {
-        ((MapConectaFragment) ((MapConectaPresenter) this.view).view).hideLoading();
+        ((MapConectaPresenter) this.view).view.hideLoading();
     }
 
     @Override
     public void onError(Object object) {
-        ProfileProvider listener = this.view;
-        Throwable error = (Throwable) object;
-        ((MapConectaFragment) ((MapConectaPresenter) listener).view).hideLoading();
+        ((MapConectaPresenter) this.view).view.hideLoading();
     }
 }

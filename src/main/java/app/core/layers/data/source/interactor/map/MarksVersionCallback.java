@@ -41,20 +41,20 @@ public class MarksVersionCallback implements ResultCallback {
         if (versionInfo.isRequiresUpdate()) {
             if (versionInfo.getMarks() != null) {
                 List<Mark> marks = versionInfo.getMarks();
-                ((MapConectaFragment) view.view).showLoading();
+                view.view.showLoading();
                 MarkRepository repository = new MarkRepository(view.context);
                 // get() blocks this thread until the insert task finishes.
                 try {
-                    ((Integer) repository.new MarkSaveTask().execute(new List[]{marks}).get()).intValue();
+                    repository.new MarkSaveTask().execute(new List[]{marks}).get();
                 } catch (Exception e) {
                     // a failed save still shows the received marks, and the next check asks again
                     editor.remove("pakipe.custom.data.token.v.marks").apply();
                 }
-                ((MapConectaFragment) view.view).hideLoading();
+                view.view.hideLoading();
                 ((MapConectaFragment) view.view).showMarkers(marks);
             }
         } else {
-            ((MapConectaFragment) view.view).showLoading();
+            view.view.showLoading();
             MarkRepository repository = new MarkRepository(view.context);
             List<Mark> load;
             try {
@@ -64,16 +64,14 @@ public class MarksVersionCallback implements ResultCallback {
             } catch (Exception e) {
                 load = new ArrayList<>();
             }
-            ((MapConectaFragment) view.view).hideLoading();
+            view.view.hideLoading();
             ((MapConectaFragment) view.view).showMarkers(load);
         }
-        ((MapConectaFragment) view.view).hideLoading();
+        view.view.hideLoading();
     }
 
     @Override
     public void onError(Object object) {
-        ProfileProvider listener = this.view;
-        Throwable error = (Throwable) object;
-        ((MapConectaFragment) ((MapConectaPresenter) listener).view).hideLoading();
+        ((MapConectaPresenter) this.view).view.hideLoading();
     }
 }

@@ -29,9 +29,8 @@ public class RegisterResponseCallback implements ResultCallback {
 
     @Override
     public void onError(Object object) {
-        NewsProvider listener = this.view;
         Throwable error = (Throwable) object;
-        DeathReportPresenter presenter = (DeathReportPresenter) listener;
+        DeathReportPresenter presenter = (DeathReportPresenter) this.view;
         presenter.view.hideLoading();
         // Retry is handled by a DeathReportRetry built around this same presenter.
         presenter.view.onError( true, error, new DeathReportRetry(presenter) );

@@ -35,9 +35,8 @@ public class ActionResponseCallback implements ResultCallback {
 
     @Override
     public void onError(Object object) {
-        LocationProvider listener = this.view;
         Throwable error = (Throwable) object;
-        SymptomsPresenter presenter = (SymptomsPresenter) listener;
+        SymptomsPresenter presenter = (SymptomsPresenter) this.view;
         presenter.view.hideLoading();
         // Retrying sends the symptoms again through the same presenter.
         presenter.view.showError( true, error, () -> presenter.sendSymptoms() );

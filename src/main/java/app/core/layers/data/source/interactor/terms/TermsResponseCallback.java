@@ -30,9 +30,8 @@ public class TermsResponseCallback implements ResultCallback {
 
     @Override
     public void onError(Object object) {
-        ConfigProvider listener = this.view;
         Throwable error = (Throwable) object;
-        TermsPresenter presenter = (TermsPresenter) listener;
+        TermsPresenter presenter = (TermsPresenter) this.view;
         presenter.view.hideLoading();
         // Retry reloads the terms. The version and user callbacks also pass false here, while
         // registration and symptoms pass true.

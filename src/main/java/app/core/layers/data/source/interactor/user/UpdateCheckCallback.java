@@ -29,9 +29,8 @@ public class UpdateCheckCallback implements ResultCallback {
 
     @Override
     public void onError(Object object) {
-        SessionProvider listener = this.view;
         Throwable error = (Throwable) object;
-        VersionPresenter versionPresenter = (VersionPresenter) listener;
+        VersionPresenter versionPresenter = (VersionPresenter) this.view;
         versionPresenter.view.cancelPending();
         // Retry repeats the version check through the same presenter.
         versionPresenter.view.onRegistrationFailed( false, error, () -> versionPresenter.loadVersion() );

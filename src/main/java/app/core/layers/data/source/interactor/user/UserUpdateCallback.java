@@ -28,11 +28,10 @@ public class UserUpdateCallback implements ResultCallback {
 
     @Override
     public void onError(Object object) {
-        SessionProvider listener = this.view;
         Throwable error = (Throwable) object;
         // Read when the error arrives, and the retry resubmits this same token string.
         String tokenDevice = this.user.getTokenDevice();
-        VersionPresenter versionPresenter = (VersionPresenter) listener;
+        VersionPresenter versionPresenter = (VersionPresenter) this.view;
         versionPresenter.view.cancelPending();
         versionPresenter.view.onRegistrationFailed( false, error, () -> versionPresenter.onTokenReceived(tokenDevice) );
     }
