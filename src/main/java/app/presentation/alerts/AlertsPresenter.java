@@ -31,7 +31,7 @@ public class AlertsPresenter implements StatsProvider {
      */
     public void sendAlert() {
         // Notifica a la vista que se están cargando los datos (por ejemplo, mostrar un loader).
-        ((AlertsFragment) view).loadData();
+        view.loadData();
 
         Fragment fragment = (AlertsFragment) view;
 

@@ -33,7 +33,7 @@ public class CifrasPresenter implements SettingsProvider {
      */
     public void loadCifras() {
         // Notifica a la vista que se están cargando los datos.
-        ((CifrasFragment) view).loadData();
+        view.loadData();
 
         // Obtiene la lista de departamentos.
         FiguresBinding figures = (FiguresBinding) interactor.settingsSource;
@@ -48,7 +48,7 @@ public class CifrasPresenter implements SettingsProvider {
      */
     public void loadCifrasByCode() {
         // Notifica a la vista que se están cargando los datos.
-        ((CifrasFragment) view).loadData();
+        view.loadData();
 
         // Read when the call runs, so the figures match whatever department the fragment holds at
         // that moment.

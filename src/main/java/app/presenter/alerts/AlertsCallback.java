@@ -28,7 +28,7 @@ public class AlertsCallback implements ResultCallback {
     public void onSuccess(final Object data) {
         List list=(List)data;
         AlertsPresenter presenter=(AlertsPresenter)view;
-        ((AlertsFragment)presenter.view).releaseData();
+        presenter.view.releaseData();
         AlertsFragment fragment=(AlertsFragment)presenter.view;
         if (list != null && list.size() > 0) {
             // Without a context, the list is neither stored nor displayed.
@@ -56,7 +56,7 @@ public class AlertsCallback implements ResultCallback {
     public void onError(final Object data) {
         Throwable error=(Throwable)data;
         AlertsPresenter presenter=(AlertsPresenter)view;
-        ((AlertsFragment)presenter.view).releaseData();
-        ((AlertsFragment)presenter.view).showResult(true,error,()->presenter.sendAlert());
+        presenter.view.releaseData();
+        presenter.view.showResult(true,error,()->presenter.sendAlert());
     }
 }

@@ -23,7 +23,7 @@ public class FiguresCallback implements ResultCallback {
         // text stays.
         CovidStats stats=(CovidStats)data;
         CifrasPresenter presenter = (CifrasPresenter) view;
-        ralvora.gob.pe.presentation.ui.fragment.CifrasFragment fragment = (CifrasFragment) presenter.view;
+        CifrasFragment fragment = (CifrasFragment) presenter.view;
         fragment.releaseData();
         if (stats != null) {
             // Concatenating with "" yields a String for setText whatever format returns.

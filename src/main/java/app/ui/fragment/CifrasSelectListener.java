@@ -27,7 +27,7 @@ public class CifrasSelectListener implements AdapterView.OnItemSelectedListener 
         fragment.selectedDepartment = item.code;
 
         CifrasPresenter presenter = fragment.cifrasPresenter;
-        ((CifrasFragment) presenter.view).loadData();
+        presenter.view.loadData();
         SettingsHolder interactor = presenter.interactor;
         String department = ((CifrasFragment) presenter.view).selectedDepartment;
         FiguresBinding repository = (FiguresBinding) interactor.settingsSource;

@@ -243,8 +243,8 @@ public class MapConectaFragment extends NavigationFragment implements SharedPref
         }
 
 
-        startUpdatesButton = (Button) v.findViewById(R.id.request_location_updates_button);
-        stopUpdatesButton = (Button) v.findViewById(R.id.remove_location_updates_button);
+        startUpdatesButton = v.findViewById(R.id.request_location_updates_button);
+        stopUpdatesButton = v.findViewById(R.id.remove_location_updates_button);
 
         startUpdatesButton.setOnClickListener(view -> {
             if (!hasLocationPermission()) {
@@ -613,7 +613,7 @@ public class MapConectaFragment extends NavigationFragment implements SharedPref
                     version = context.getSharedPreferences("pakipe.custom.data", Context.MODE_PRIVATE).getString("pakipe.custom.data.token.v.marks", "");
                 }
 
-                ((MapConectaFragment) presenter.view).showLoading();
+                presenter.view.showLoading();
                 MapConectaModule repository = (MapConectaModule) presenter.presenter.profileSource;
                 repository.api.getService(2).checkMarksVersion(version, new MarksVersionCallback(repository, presenter));
             }
