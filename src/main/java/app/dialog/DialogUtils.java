@@ -95,7 +95,6 @@ public class DialogUtils {
         imgClose.setOnClickListener(view -> dialog.dismiss());
 
         int width = context.getResources().getDisplayMetrics().widthPixels;
-        int height = context.getResources().getDisplayMetrics().heightPixels;
 
         WindowManager.LayoutParams wmlp = dialog.getWindow().getAttributes();
         wmlp.windowAnimations = R.style.DialogAnimation_Scale;
@@ -170,7 +169,6 @@ public class DialogUtils {
         ic_close.setOnClickListener(view -> dialog.dismiss());
 
         int width = context.getResources().getDisplayMetrics().widthPixels;
-        int height = context.getResources().getDisplayMetrics().heightPixels;
 
         WindowManager.LayoutParams wmlp = dialog.getWindow().getAttributes();
         wmlp.windowAnimations = R.style.DialogAnimation_Scale;

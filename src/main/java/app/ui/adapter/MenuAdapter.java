@@ -3,7 +3,6 @@ package app.ui.adapter;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -57,7 +56,6 @@ public class MenuAdapter extends RecyclerView.Adapter {
         public MenuViewHolder(View itemView) {
             super(itemView);
             titleView = itemView.findViewById(R.id.tviTitle);
-            ImageView showMoreImage = itemView.findViewById(R.id.img_show_more);
         }
     }
 }

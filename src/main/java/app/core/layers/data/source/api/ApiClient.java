@@ -5,8 +5,6 @@ import com.google.gson.Gson;
 import retrofit2.adapter.rxjava.RxJavaCallAdapterFactory;
 
 import java.io.IOException;
-import java.text.SimpleDateFormat;
-import java.util.Locale;
 import java.util.concurrent.TimeUnit;
 
 import okhttp3.CertificatePinner;
@@ -14,7 +12,6 @@ import okhttp3.Interceptor;
 import okhttp3.OkHttpClient;
 import okhttp3.Request;
 import okhttp3.Response;
-import okhttp3.logging.HttpLoggingInterceptor;
 import retrofit2.Retrofit;
 import retrofit2.converter.gson.GsonConverterFactory;
 
@@ -38,10 +35,6 @@ public class ApiClient {
         certificatePin.add("api.app.example", "sha256/iie1VXtL7HzAMF+/PVPR9xzT80kQxdZeJ+zduCB3uj0=");
         final CertificatePinner certificate = certificatePin.build();
 
-        // configured but never added to the client
-        HttpLoggingInterceptor loggingInterceptor = new HttpLoggingInterceptor();
-        loggingInterceptor.setLevel(HttpLoggingInterceptor.Level.BODY);
-
         Interceptor headerInterceptor = new Interceptor() {
 
             @Override
@@ -58,8 +51,6 @@ public class ApiClient {
 
                 Request request = builder.build();
                 Response response = chain.proceed(request);
-
-                int code = response.code();
 
                 return response;
             }
@@ -82,9 +73,6 @@ public class ApiClient {
                 .build();
 
         this.service = retrofit.create(ApiService.class);
-
-        SimpleDateFormat dateFormat = new SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss.SSS'Z'", Locale.getDefault());
-
     }
 
     /**

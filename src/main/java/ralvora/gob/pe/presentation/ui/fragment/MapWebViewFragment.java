@@ -15,8 +15,6 @@ import butterknife.ButterKnife;
 import app.ui.navigation.NavigationFragment;
 import app.ui.fragment.MapWebViewClient;
 
-import java.util.ArrayList;
-
 import ralvora.gob.pe.R;
 
 /**
@@ -30,7 +28,6 @@ public class MapWebViewFragment extends NavigationFragment {
     public ProgressBar m_progressCircular;
 
     public MapWebViewFragment() {
-        new ArrayList<>();
     }
 
     @Override

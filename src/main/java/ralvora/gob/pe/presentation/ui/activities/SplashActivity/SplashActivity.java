@@ -102,7 +102,6 @@ public class SplashActivity extends BaseActivity implements VersionView {
         // The dialog is 85% of the screen width, e.g. 1080 px gives 918 px. Its height wraps the
         // content.
         double width = getResources().getDisplayMetrics().widthPixels*0.85;
-        int height = getResources().getDisplayMetrics().heightPixels;
 
         dialog.getWindow().getAttributes().windowAnimations = R.style.DialogAnimation_2;
         dialog.getWindow().setLayout((int)width, ViewGroup.LayoutParams.WRAP_CONTENT);
@@ -189,8 +188,6 @@ public class SplashActivity extends BaseActivity implements VersionView {
                     if(!uuid.isEmpty()) {
                         this.presenter.updateUserDevice(token);
                     }
-
-                    String msg = getString(R.string.msg_token_fmt, token);
                 });
 
         logScreenView("SPLASH_ACTIVITY");

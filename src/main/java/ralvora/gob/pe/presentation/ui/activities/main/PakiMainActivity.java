@@ -7,7 +7,6 @@ import android.graphics.Color;
 import android.os.Bundle;
 import android.view.MenuItem;
 
-import androidx.coordinatorlayout.widget.CoordinatorLayout;
 import androidx.fragment.app.Fragment;
 
 import app.dialog.FragmentTags;
@@ -91,7 +90,6 @@ public class PakiMainActivity extends BaseActivity {
         supportInvalidateOptionsMenu();
         BottomNavigationView navigation = findViewById(R.id.navigation);
         navigation.setOnNavigationItemSelectedListener(navigationListener);
-        CoordinatorLayout.LayoutParams layoutParams = (CoordinatorLayout.LayoutParams) navigation.getLayoutParams();
 
         // ColorStateList uses the first entry that matches, so the unchecked state comes first.
         // Colours pair with states by index: unchecked is grey, checked is blue.
@@ -116,8 +114,8 @@ public class PakiMainActivity extends BaseActivity {
         };
 
 
-        ColorStateList itemColor = new android.content.res.ColorStateList(states, colors);
-        ColorStateList textStates = new android.content.res.ColorStateList(states_text,colors_text);
+        ColorStateList itemColor = new ColorStateList(states, colors);
+        ColorStateList textStates = new ColorStateList(states_text,colors_text);
 
         navigation.setItemIconTintList(itemColor);
         navigation.setItemTextColor(textStates);

@@ -30,6 +30,7 @@ import app.net.PostJsonTask;
 import app.sensor.AccelerometerListener;
 import app.util.LocationPreferences;
 
+import com.google.android.gms.location.FusedLocationProviderClient;
 import com.google.android.gms.location.LocationCallback;
 import com.google.android.gms.location.LocationServices;
 import com.google.android.gms.tasks.TaskExecutors;
@@ -56,7 +57,7 @@ public class LocationUpdatesService extends Service {
     private static final String CHANNEL_ID = "channel_01";
     public final IBinder binder = new LocationBinder();
     public Handler handler;
-    public com.google.android.gms.location.FusedLocationProviderClient fusedLocationClient;
+    public FusedLocationProviderClient fusedLocationClient;
     public LocationCallback locationCallback;
     public LocationRequest locationRequest;
     public NotificationManager notificationManager;
@@ -105,7 +106,7 @@ public class LocationUpdatesService extends Service {
         builder.addAction(R.drawable.ic_close_icon_black,
                 getString(R.string.remove_location_updates),
                 servicePendingIntent);
-        builder.setContentText(DateFormat.getDateTimeInstance().format(new Date()).toString());
+        builder.setContentText(DateFormat.getDateTimeInstance().format(new Date()));
         builder.setSmallIcon(R.drawable.ic_per_tus_manos_logo);
         builder.setColor(getResources().getColor(R.color.colorPrimary));
         builder.setContentTitle("Obteniendo su ubicación");

@@ -214,7 +214,6 @@ public class ReporteFallecidoActivity extends BaseActivity implements DeathRepor
                 // Width is 85% of the screen; for example, 1080 px gives 918 px. The height
                 // follows the content.
                 int width = (int) (getResources().getDisplayMetrics().widthPixels * 0.85);
-                int height = getResources().getDisplayMetrics().heightPixels;
                 dialog.getWindow().getAttributes().windowAnimations = R.style.DialogAnimation_2;
                 dialog.getWindow().setLayout(width, LinearLayout.LayoutParams.WRAP_CONTENT);
                 // Skipped while finishing, since showing a dialog on a closing activity can fail.
