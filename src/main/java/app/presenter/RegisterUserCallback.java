@@ -1,5 +1,6 @@
 package app.presenter;
 
+import android.content.Context;
 import android.content.SharedPreferences;
 
 import app.callback.ResultCallback;
@@ -28,18 +29,18 @@ public class RegisterUserCallback implements ResultCallback {
         // throws ClassCastException.
         UserRegistrationPresenter presenter=(UserRegistrationPresenter)view;
         presenter.view.cancelRequest();
-        LocationPreferences preferences1=presenter.router;
+        LocationPreferences preferences=presenter.router;
         Profile profile= presenter.buildUserRequest();
 
         // Profile is saved as JSON under "userdata" in a private preferences file.
-        SharedPreferences.Editor editor = preferences1.context.getSharedPreferences("conectagob", preferences1.context.MODE_PRIVATE).edit();
+        SharedPreferences.Editor editor = preferences.context.getSharedPreferences("conectagob", Context.MODE_PRIVATE).edit();
         Gson gson = new Gson();
 
         String json = gson.toJsonTree(profile, Profile.class).toString();
         editor.putString("userdata",json);
         editor.apply();
 
-        preferences1.saveValue("pakipe.custom.data.token.uiid", "1");
+        preferences.saveValue("pakipe.custom.data.token.uiid", "1");
         // Navigation comes after both saves.
         presenter.view.openPermissionDetail();
     }

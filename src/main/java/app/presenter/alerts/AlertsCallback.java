@@ -41,11 +41,11 @@ public class AlertsCallback implements ResultCallback {
                     fragment.m_lyNoAlertas.setVisibility(View.VISIBLE);
                 }
                 // A new adapter is built on each success, replacing any previous one.
-                fragment.alertsInteractor = new AlertsAdapter(fragment.alerts, fragment);
+                fragment.alertsAdapter = new AlertsAdapter(fragment.alerts, fragment);
                 LinearLayoutManager manager = new LinearLayoutManager(fragment.getContext());
                 manager.setOrientation(LinearLayoutManager.VERTICAL);
                 fragment.m_rvAlerts.setLayoutManager(manager);
-                fragment.m_rvAlerts.setAdapter(fragment.alertsInteractor);
+                fragment.m_rvAlerts.setAdapter(fragment.alertsAdapter);
             }
         } else {
             fragment.m_lyNoAlertas.setVisibility(View.VISIBLE);

@@ -94,9 +94,9 @@ public class PushTest extends AppTest {
         service.onMessageReceived(new RemoteMessage(bundle));
 
         waitFor(() -> workerRuns().size() == runsBefore + 1);
-        assertEquals("Data title", service.notificationBuilder.getTitle());
-        assertEquals("Data body", service.notificationBuilder.getBody());
-        assertEquals("alert", service.notificationBuilder.getAction());
+        assertEquals("Data title", service.notificationData.getTitle());
+        assertEquals("Data body", service.notificationData.getBody());
+        assertEquals("alert", service.notificationData.getAction());
 
         Notification shown = shadowOf(notifications()).getNotification(0);
         assertNotNull(shown);

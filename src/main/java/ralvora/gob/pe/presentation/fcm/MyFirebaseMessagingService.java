@@ -26,7 +26,7 @@ import ralvora.gob.pe.presentation.ui.activities.SplashActivity.SplashActivity;
 
 public class MyFirebaseMessagingService extends FirebaseMessagingService {
 
-    public NotificationData notificationBuilder = null;
+    public NotificationData notificationData = null;
 
     /**
      * A non-empty data payload enqueues one MyWorker run. A data title is kept for the tap intent.
@@ -52,20 +52,20 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
             workManager.enqueue(myWork);
         }
 
-        // Only a data title replaces notificationBuilder. Otherwise the value from an earlier
+        // Only a data title replaces notificationData. Otherwise the value from an earlier
         // message, or null, is kept.
         if (remoteMessage.getData() != null && remoteMessage.getData().get("title") != null) {
 
             Log.e("MyFirebaseMsgService", "=================================== onMessageReceived: data ===================================\n"
                     + remoteMessage.getData().get("title"));
 
-            notificationBuilder = new NotificationData();
-            notificationBuilder.setTitle(remoteMessage.getData().get("title"));
-            notificationBuilder.setBody(remoteMessage.getData().get("body"));
+            notificationData = new NotificationData();
+            notificationData.setTitle(remoteMessage.getData().get("title"));
+            notificationData.setBody(remoteMessage.getData().get("body"));
 
             // action is optional and left unset when absent.
             if (remoteMessage.getData().get("action") != null)
-                notificationBuilder.setAction(remoteMessage.getData().get("action"));
+                notificationData.setAction(remoteMessage.getData().get("action"));
         }
 
         /**
@@ -77,8 +77,6 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
             // The shown text comes from the notification part, not from the data title and body.
             String body = remoteMessage.getNotification().getBody();
             String title = remoteMessage.getNotification().getTitle();
-
-            final NotificationData notificationData = notificationBuilder;
 
             //Build the notification
             Intent intent = new Intent(this, SplashActivity.class);

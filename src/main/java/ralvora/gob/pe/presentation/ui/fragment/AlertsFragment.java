@@ -43,7 +43,7 @@ public class AlertsFragment extends NavigationFragment implements AlertsView, Da
     @BindView(R.id.ly_no_alertas)
     public LinearLayout m_lyNoAlertas;
 
-    public AlertsAdapter alertsInteractor;
+    public AlertsAdapter alertsAdapter;
     public AlertsPresenter alertsPresenter;
     public List<Alert> alerts = new ArrayList<>();
 

@@ -105,9 +105,9 @@ public class ProfileActivity extends BaseActivity {
                 addItem("Código de ubigeo", account.getCodeUbigeo(), R.drawable.ic_perfil_ubigeo);
             }
             adapter = new DetailAdapter(this, items);
-            LinearLayoutManager orientation = new LinearLayoutManager(this, LinearLayoutManager.VERTICAL, false);
-            orientation.setOrientation(RecyclerView.VERTICAL);
-            m_rvProfile.setLayoutManager(orientation);
+            LinearLayoutManager layoutManager = new LinearLayoutManager(this, LinearLayoutManager.VERTICAL, false);
+            layoutManager.setOrientation(RecyclerView.VERTICAL);
+            m_rvProfile.setLayoutManager(layoutManager);
             m_rvProfile.setAdapter(adapter);
         }else{
             account = new Profile();

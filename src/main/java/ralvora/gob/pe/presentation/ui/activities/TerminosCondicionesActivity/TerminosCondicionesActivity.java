@@ -51,15 +51,15 @@ public class TerminosCondicionesActivity extends BaseActivity implements TermsVi
 
 
     @Override
-    public void showTerms(TermsResponse symptomsResponse) {
+    public void showTerms(TermsResponse termsResponse) {
         // A null response or null text leaves both the body and the title untouched. The title is
         // only set when text is present.
-        if (symptomsResponse != null && symptomsResponse.getText() != null) {
-            Log.e(TAG, "onGetTerminosSuccess: " + symptomsResponse.getText());
+        if (termsResponse != null && termsResponse.getText() != null) {
+            Log.e(TAG, "onGetTerminosSuccess: " + termsResponse.getText());
             // Turns the two-character sequence backslash-n into a real line break, so "A\\nB"
             // shows as two lines.
-            m_tvTerminosCondiciones.setText(symptomsResponse.getText().replace("\\n", "\n"));
-            m_tvTitle.setText(symptomsResponse.getTitle());
+            m_tvTerminosCondiciones.setText(termsResponse.getText().replace("\\n", "\n"));
+            m_tvTitle.setText(termsResponse.getTitle());
         }
     }
 
@@ -102,11 +102,11 @@ public class TerminosCondicionesActivity extends BaseActivity implements TermsVi
 
         }
 
-        // Each layer is built by hand and wrapped by the next: config provider, terms module,
+        // Each layer is built by hand and wrapped by the next: terms repository, terms module,
         // config holder, presenter.
-        TermsRepository appConfigProvider = new TermsRepository(getApplicationContext());
+        TermsRepository termsRepository = new TermsRepository(getApplicationContext());
 
-        TermsModule termsInteractor = new TermsModule(appConfigProvider);
+        TermsModule termsInteractor = new TermsModule(termsRepository);
 
         ConfigHolder termsConfigHolder = new ConfigHolder(termsInteractor);
 
