@@ -11,18 +11,18 @@ import app.view.context.MapConectaView;
  */
 public class MapConectaPresenter implements ProfileProvider {
 
-    public final ProfileHolder presenter;
+    public final ProfileHolder interactor;
     public Context context = null;
     public MapConectaView view;
 
     /**
      * Constructor del presentador.
      *
-     * @param presenter Instancia del interactor.
+     * @param interactor Instancia del interactor.
      * @param context Contexto de la aplicación.
      */
-    public MapConectaPresenter(ProfileHolder presenter, Context context) {
-        this.presenter = presenter;
+    public MapConectaPresenter(ProfileHolder interactor, Context context) {
+        this.interactor = interactor;
         this.context = context;
     }
 }

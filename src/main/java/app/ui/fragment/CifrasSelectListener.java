@@ -30,10 +30,10 @@ public class CifrasSelectListener implements AdapterView.OnItemSelectedListener 
         presenter.view.loadData();
         SettingsHolder interactor = presenter.interactor;
         String department = ((CifrasFragment) presenter.view).selectedDepartment;
-        FiguresBinding repository = (FiguresBinding) interactor.settingsSource;
+        FiguresBinding figures = (FiguresBinding) interactor.settingsSource;
         // Android also reports the initial spinner selection, so figures are fetched once without
         // user action.
-        repository.repository.create(2).getQuantities(new FiguresCallback(repository, presenter), department);
+        figures.repository.create(2).getQuantities(new FiguresCallback(figures, presenter), department);
     }
 
     @Override

@@ -37,7 +37,7 @@ import ralvora.gob.pe.presentation.ui.fragment.AlertsFragment;
 import ralvora.gob.pe.presentation.ui.utils.MyNotificationPublisher;
 
 /**
- * Push messages (issue 7): the messaging service, the splash and alerts tab they open, the publisher and the worker.
+ * Push messages: the messaging service, the splash and alerts tab they open, the publisher and the worker.
  */
 public class PushTest extends AppTest {
 

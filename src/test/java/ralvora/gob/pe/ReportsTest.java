@@ -37,7 +37,7 @@ import ralvora.gob.pe.presentation.ui.activities.menu.fallecidos.ReportarFalleci
 import ralvora.gob.pe.presentation.ui.activities.menu.fallecidos.ReporteFallecidoActivity;
 
 /**
- * Symptom and death reports (issue 6), sent through the app's presenters to the API stand-in.
+ * Symptom and death reports, sent through the app's presenters to the API stand-in.
  */
 public class ReportsTest extends AppTest {
 

@@ -57,7 +57,7 @@ public class ApiClient {
         };
 
         // Connecting and reading may each wait up to 60 seconds before the call fails.
-        OkHttpClient.Builder okkHttpBuilder = new OkHttpClient.Builder()
+        OkHttpClient.Builder okHttpBuilder = new OkHttpClient.Builder()
                 .certificatePinner(certificate)
                 .addInterceptor(headerInterceptor)
                 .connectTimeout(60L, TimeUnit.SECONDS)
@@ -69,7 +69,7 @@ public class ApiClient {
                 .addCallAdapterFactory(RxJavaCallAdapterFactory.create())
                 .addConverterFactory(GsonConverterFactory.create(new Gson()))
                 .baseUrl(System.getProperty("api.base.url", "https://api.app.example/"))
-                .client(okkHttpBuilder.build())
+                .client(okHttpBuilder.build())
                 .build();
 
         this.service = retrofit.create(ApiService.class);

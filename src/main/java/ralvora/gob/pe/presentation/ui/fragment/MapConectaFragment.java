@@ -511,8 +511,6 @@ public class MapConectaFragment extends NavigationFragment implements SharedPref
                     currentMarker.showInfoWindow();
 
 
-                    MapConectaPresenter contextualPresenter = presenter;
-
                     SensorReading sensorReading = null;
 
                     // Without an activity no reading is sent, but the marker and camera still
@@ -549,8 +547,8 @@ public class MapConectaFragment extends NavigationFragment implements SharedPref
                     if (sensorReading != null) {
                         // The reading goes out through the presenter's repository, on the same
                         // service index that getMarks uses.
-                        MapConectaModule repository = (MapConectaModule) contextualPresenter.presenter.profileSource;
-                        repository.api.getService(2).saveLocation(sensorReading, new MapLoadingCallback(repository, contextualPresenter));
+                        MapConectaModule repository = (MapConectaModule) presenter.interactor.profileSource;
+                        repository.api.getService(2).saveLocation(sensorReading, new MapLoadingCallback(repository, presenter));
                     }
 
                     // The camera centres on each accepted reading at zoom 15, after the marker is
@@ -614,7 +612,7 @@ public class MapConectaFragment extends NavigationFragment implements SharedPref
                 }
 
                 presenter.view.showLoading();
-                MapConectaModule repository = (MapConectaModule) presenter.presenter.profileSource;
+                MapConectaModule repository = (MapConectaModule) presenter.interactor.profileSource;
                 repository.api.getService(2).checkMarksVersion(version, new MarksVersionCallback(repository, presenter));
             }
 
