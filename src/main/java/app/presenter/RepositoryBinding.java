@@ -6,7 +6,6 @@ import app.repository.RegistrationRepository;
 
 public class RepositoryBinding implements ModelMarker {
 
-    // Repositories here
     public final RegistrationRepository repository;
 
     /**

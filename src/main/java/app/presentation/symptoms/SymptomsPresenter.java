@@ -37,20 +37,20 @@ public class SymptomsPresenter implements LocationProvider {
         view.showLoading();
 
         // Construcción del objeto SymptomReport con los datos actuales de la vista.
-        SymptomReport ruta = new SymptomReport();
+        SymptomReport report = new SymptomReport();
 
         // Se asigna el identificador del dispositivo desde la vista.
-        ruta.setDeviceId(view.getUuid());
+        report.setDeviceId(view.getUuid());
 
         // Se asignan las coordenadas de ubicación al objeto.
-        ruta.setLatitude(view.getLatitude());
-        ruta.setLongitude(view.getLongitude());
+        report.setLatitude(view.getLatitude());
+        report.setLongitude(view.getLongitude());
 
         // Se asigna el tipo de síntoma.
-        ruta.setTypeSymptom(view.getSelectedSymptomLevel());
+        report.setTypeSymptom(view.getSelectedSymptomLevel());
 
         // Se asignan los síntomas reportados por el usuario desde la vista.
-        ruta.setSymptoms(view.getSymptoms());
+        report.setSymptoms(view.getSymptoms());
 
         // Si el perfil del usuario está disponible (no es null),
         // se extraen y asignan algunos datos personales al reporte.
@@ -58,15 +58,15 @@ public class SymptomsPresenter implements LocationProvider {
             Profile profile = view.getProfile();
             // The phone number is included only when a profile exists; the view is never asked for
             // one.
-            ruta.setPhoneNumber(profile.getPhoneNumber());
-            ruta.setIdentityDocumentType(profile.getIdentityDocumentType());
-            ruta.setIdentityDocumentNumber(profile.getIdentityDocumentNumber());
+            report.setPhoneNumber(profile.getPhoneNumber());
+            report.setIdentityDocumentType(profile.getIdentityDocumentType());
+            report.setIdentityDocumentNumber(profile.getIdentityDocumentNumber());
         }
 
         // Finalmente, se registran los síntomas.
         // El resultado se entrega al propio presentador (this).
         ActionModule module = (ActionModule) interactor.locationSource;
         // The interactor's repository must be an ActionModule for this cast to succeed.
-        new RouteFetcher().registerHealth(ruta, new ActionResponseCallback(module, this));
+        new RouteFetcher().registerHealth(report, new ActionResponseCallback(module, this));
     }
 }

@@ -4,7 +4,6 @@ import app.marker.sync.SyncMarker;
 import app.repository.alerts.AlertsRepository;
 
 public class AlertsBinding implements SyncMarker {
-    // Repositories here
     public final AlertsRepository presenter;
 
     /**

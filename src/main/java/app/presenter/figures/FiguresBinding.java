@@ -4,7 +4,6 @@ import app.marker.report.ReportMarker;
 import app.repository.store.FiguresRepository;
 
 public class FiguresBinding implements ReportMarker {
-    // Repositories here
     public final FiguresRepository repository;
 
     /**
