@@ -28,8 +28,8 @@ public class MarksVersionCallback implements ResultCallback {
     @Override
     public void onSuccess(Object object) {
         VersionInfo versionInfo = (VersionInfo) object;
-        MapConectaPresenter view = (MapConectaPresenter) this.view;
-        Context context = view.context;
+        MapConectaPresenter presenter = (MapConectaPresenter) this.view;
+        Context context = presenter.context;
         String currentVersion = versionInfo.getCurrentVersion();
         // The received version is saved before any marks are stored; a failed insert below
         // removes it again.
@@ -41,8 +41,8 @@ public class MarksVersionCallback implements ResultCallback {
         if (versionInfo.isRequiresUpdate()) {
             if (versionInfo.getMarks() != null) {
                 List<Mark> marks = versionInfo.getMarks();
-                view.view.showLoading();
-                MarkRepository repository = new MarkRepository(view.context);
+                presenter.view.showLoading();
+                MarkRepository repository = new MarkRepository(presenter.context);
                 // get() blocks this thread until the insert task finishes.
                 try {
                     repository.new MarkSaveTask().execute(new List[]{marks}).get();
@@ -50,12 +50,12 @@ public class MarksVersionCallback implements ResultCallback {
                     // a failed save still shows the received marks, and the next check asks again
                     editor.remove("pakipe.custom.data.token.v.marks").apply();
                 }
-                view.view.hideLoading();
-                ((MapConectaFragment) view.view).showMarkers(marks);
+                presenter.view.hideLoading();
+                ((MapConectaFragment) presenter.view).showMarkers(marks);
             }
         } else {
-            view.view.showLoading();
-            MarkRepository repository = new MarkRepository(view.context);
+            presenter.view.showLoading();
+            MarkRepository repository = new MarkRepository(presenter.context);
             List<Mark> load;
             try {
                 // get() blocks until the cached marks are read. If reading fails, an empty list is
@@ -64,10 +64,10 @@ public class MarksVersionCallback implements ResultCallback {
             } catch (Exception e) {
                 load = new ArrayList<>();
             }
-            view.view.hideLoading();
-            ((MapConectaFragment) view.view).showMarkers(load);
+            presenter.view.hideLoading();
+            ((MapConectaFragment) presenter.view).showMarkers(load);
         }
-        view.view.hideLoading();
+        presenter.view.hideLoading();
     }
 
     @Override
